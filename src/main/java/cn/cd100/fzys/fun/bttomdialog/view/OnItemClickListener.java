@@ -1,0 +1,5 @@
+package cn.cd100.fzys.fun.bttomdialog.view;
+
+public interface OnItemClickListener {
+    void click(Item item);
+}

@@ -1,0 +1,76 @@
+package cn.cd100.fzys.fun.main.commanage;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.cd100.fzys.R;
+
+public class SearchCommodityActivity_ViewBinding implements Unbinder {
+  private SearchCommodityActivity target;
+
+  private View view2131690181;
+
+  private View view2131690183;
+
+  @UiThread
+  public SearchCommodityActivity_ViewBinding(SearchCommodityActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SearchCommodityActivity_ViewBinding(final SearchCommodityActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'ViewClick'");
+    target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    view2131690181 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ViewClick(p0);
+      }
+    });
+    target.edtTxt = Utils.findRequiredViewAsType(source, R.id.edtTxt, "field 'edtTxt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'ViewClick'");
+    target.tvRight = Utils.castView(view, R.id.tvRight, "field 'tvRight'", TextView.class);
+    view2131690183 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ViewClick(p0);
+      }
+    });
+    target.layEmpty = Utils.findRequiredViewAsType(source, R.id.lay_empty, "field 'layEmpty'", RelativeLayout.class);
+    target.rcyCommod = Utils.findRequiredViewAsType(source, R.id.rcyCommod, "field 'rcyCommod'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchCommodityActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.edtTxt = null;
+    target.tvRight = null;
+    target.layEmpty = null;
+    target.rcyCommod = null;
+
+    view2131690181.setOnClickListener(null);
+    view2131690181 = null;
+    view2131690183.setOnClickListener(null);
+    view2131690183 = null;
+  }
+}

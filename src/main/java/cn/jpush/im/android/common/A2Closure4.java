@@ -1,0 +1,34 @@
+package cn.jpush.im.android.common;
+
+import cn.jpush.im.android.core.net.EventProto;
+
+import java.util.concurrent.Callable;
+
+final class A2Closure4
+    implements Callable<Object>
+{
+
+    A2Closure4(SessionManager sessionmanager, EventProto.Event event)
+    {
+        super();
+        this$0 = sessionmanager;
+        this.event = event;
+        flag = false;
+        otherFlag = true;
+        value = 0;
+    }
+
+    @Override
+    public final Object call()
+        throws Exception
+    {
+        this$0.handleEvent(event, flag, otherFlag, value);
+        return null;
+    }
+
+    final boolean flag;
+    final boolean otherFlag;
+    final int value;
+    final EventProto.Event event;
+    final SessionManager this$0;
+}

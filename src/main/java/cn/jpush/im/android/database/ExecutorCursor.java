@@ -1,0 +1,253 @@
+package cn.jpush.im.android.database;
+
+import android.annotation.TargetApi;
+import android.content.ContentResolver;
+import android.database.CharArrayBuffer;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.database.DataSetObserver;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import cn.jpush.im.android.task.Task;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+/**
+ * 实现Cursor功能的类
+ */
+final class ExecutorCursor implements Cursor {
+
+    private Cursor cursor;
+    private Executor executor;
+
+    private ExecutorCursor(Cursor cursor, Executor executor) {
+        this.cursor = cursor;
+        this.executor = executor;
+    }
+
+    public static Cursor wrap(Cursor cursor, Executor executor) {
+        //根据Android版本的不同选择是否封装，4.0以下用，4.0以上不需要用
+        if (Build.VERSION.SDK_INT < 14) {
+            return new ExecutorCursor(cursor, executor);
+        }
+        return cursor;
+    }
+
+    /**
+     * 异步地关闭游标
+     */
+    @Override
+    public final void close() {
+        Task.call(new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                //执行Cursor的关闭操作
+                cursor.close();
+                return null;
+            }
+        }, executor);
+    }
+
+    @Override
+    public final void copyStringToBuffer(int i, CharArrayBuffer charArrayBuffer) {
+        cursor.copyStringToBuffer(i, charArrayBuffer);
+    }
+
+    @Deprecated
+    @Override
+    public final void deactivate() {
+        cursor.deactivate();
+    }
+
+    @Override
+    public final byte[] getBlob(int i) {
+        return cursor.getBlob(i);
+    }
+
+    @Override
+    public final int getColumnCount() {
+        return cursor.getColumnCount();
+    }
+
+    @Override
+    public final int getColumnIndex(String s) {
+        return cursor.getColumnIndex(s);
+    }
+
+    @Override
+    public final int getColumnIndexOrThrow(String s) throws IllegalArgumentException {
+        return cursor.getColumnIndexOrThrow(s);
+    }
+
+    @Override
+    public final String getColumnName(int i) {
+        return cursor.getColumnName(i);
+    }
+
+    @Override
+    public final String[] getColumnNames() {
+        return cursor.getColumnNames();
+    }
+
+    @Override
+    public final int getCount() {
+        return cursor.getCount();
+    }
+
+    @Override
+    public final double getDouble(int i) {
+        return cursor.getDouble(i);
+    }
+
+    @Override
+    public final Bundle getExtras() {
+        return cursor.getExtras();
+    }
+
+    @Override
+    public final float getFloat(int i) {
+        return cursor.getFloat(i);
+    }
+
+    @Override
+    public final int getInt(int i) {
+        return cursor.getInt(i);
+    }
+
+    @Override
+    public final long getLong(int i) {
+        return cursor.getLong(i);
+    }
+
+    @TargetApi(19)
+    @Override
+    public final Uri getNotificationUri() {
+        return cursor.getNotificationUri();
+    }
+
+    @Override
+    public final int getPosition() {
+        return cursor.getPosition();
+    }
+
+    @Override
+    public final short getShort(int i) {
+        return cursor.getShort(i);
+    }
+
+    @Override
+    public final String getString(int i) {
+        return cursor.getString(i);
+    }
+
+    @TargetApi(11)
+    @Override
+    public final int getType(int i) {
+        return cursor.getType(i);
+    }
+
+    @Override
+    public final boolean getWantsAllOnMoveCalls() {
+        return cursor.getWantsAllOnMoveCalls();
+    }
+
+    @Override
+    public final boolean isAfterLast() {
+        return cursor.isAfterLast();
+    }
+
+    @Override
+    public final boolean isBeforeFirst() {
+        return cursor.isBeforeFirst();
+    }
+
+    @Override
+    public final boolean isClosed() {
+        return cursor.isClosed();
+    }
+
+    @Override
+    public final boolean isFirst() {
+        return cursor.isFirst();
+    }
+
+    @Override
+    public final boolean isLast() {
+        return cursor.isLast();
+    }
+
+    @Override
+    public final boolean isNull(int i) {
+        return cursor.isNull(i);
+    }
+
+    @Override
+    public final boolean move(int i) {
+        return cursor.move(i);
+    }
+
+    @Override
+    public final boolean moveToFirst() {
+        return cursor.moveToFirst();
+    }
+
+    @Override
+    public final boolean moveToLast() {
+        return cursor.moveToLast();
+    }
+
+    @Override
+    public final boolean moveToNext() {
+        return cursor.moveToNext();
+    }
+
+    @Override
+    public final boolean moveToPosition(int i) {
+        return cursor.moveToPosition(i);
+    }
+
+    @Override
+    public final boolean moveToPrevious() {
+        return cursor.moveToPrevious();
+    }
+
+    @Override
+    public final void registerContentObserver(ContentObserver contentObserver) {
+        cursor.registerContentObserver(contentObserver);
+    }
+
+    @Override
+    public final void registerDataSetObserver(DataSetObserver dataSetObserver) {
+        cursor.registerDataSetObserver(dataSetObserver);
+    }
+
+    @Deprecated
+    @Override
+    public final boolean requery() {
+        return cursor.requery();
+    }
+
+    @Override
+    public final Bundle respond(Bundle bundle) {
+        return cursor.respond(bundle);
+    }
+
+    @Override
+    public final void setNotificationUri(ContentResolver contentResolver, Uri uri) {
+        cursor.setNotificationUri(contentResolver, uri);
+    }
+
+    @Override
+    public final void unregisterContentObserver(ContentObserver contentObserver) {
+        cursor.unregisterContentObserver(contentObserver);
+    }
+
+    @Override
+    public final void unregisterDataSetObserver(DataSetObserver dataSetObserver) {
+        cursor.unregisterDataSetObserver(dataSetObserver);
+    }
+
+}
