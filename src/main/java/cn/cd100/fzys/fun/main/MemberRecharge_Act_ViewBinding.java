@@ -83,8 +83,8 @@ public class MemberRecharge_Act_ViewBinding implements Unbinder {
         target.ViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layAmend, "field 'layAmend' and method 'ViewClick'");
-    target.layAmend = Utils.castView(view, R.id.layAmend, "field 'layAmend'", LinearLayout.class);
+    target.layAmend = Utils.findRequiredViewAsType(source, R.id.layAmend, "field 'layAmend'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.txt_amend, "method 'ViewClick'");
     layAmendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

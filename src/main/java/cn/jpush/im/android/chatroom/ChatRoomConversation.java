@@ -1,6 +1,6 @@
 package cn.jpush.im.android.chatroom;
 
-import cn.jpush.im.android.async.Task;
+import cn.jpush.im.android.tasks.Task;
 import cn.jpush.im.android.api.callback.RequestCallback;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.enums.MessageStatus;
@@ -9,8 +9,8 @@ import cn.jpush.im.android.api.model.ChatRoomInfo;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.conversation.ConversationManager;
 import cn.jpush.im.android.utils.CommonUtils;
-import cn.jpush.im.android.utils.Logger;
-import cn.jpush.im.android.eventbus.EventBus;
+import cn.jpush.im.android.message.Logger;
+import org.greenrobot.eventbus.EventBus;
 import cn.jpush.im.android.tasks.GetChatRoomInfoTask;
 import cn.jpush.im.api.BasicCallback;
 

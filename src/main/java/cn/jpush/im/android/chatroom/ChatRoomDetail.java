@@ -6,7 +6,7 @@ import cn.jpush.im.android.api.callback.RequestCallback;
 import cn.jpush.im.android.api.model.ChatRoomInfo;
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.android.utils.CommonUtils;
-import cn.jpush.im.android.utils.UserInfoLoader;
+import cn.jpush.im.android.message.UserInfoLoader;
 import cn.jpush.im.android.tasks.GetChatRoomInfoTask;
 import cn.jpush.im.android.tasks.GetUserInfoTask;
 

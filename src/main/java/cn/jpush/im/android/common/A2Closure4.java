@@ -1,6 +1,6 @@
 package cn.jpush.im.android.common;
 
-import cn.jpush.im.android.core.net.EventProto;
+import cn.jpush.im.android.protocol.packets.EventProto;
 
 import java.util.concurrent.Callable;
 
@@ -8,7 +8,7 @@ final class A2Closure4
     implements Callable<Object>
 {
 
-    A2Closure4(SessionManager sessionmanager, EventProto.Event event)
+    A2Closure4(SessionManager sessionmanager, EventProto.EventMessage event)
     {
         super();
         this$0 = sessionmanager;
@@ -22,13 +22,13 @@ final class A2Closure4
     public final Object call()
         throws Exception
     {
-        this$0.handleEvent(event, flag, otherFlag, value);
+        this$0.receiveSyncMessage(event, flag, otherFlag, value);
         return null;
     }
 
     final boolean flag;
     final boolean otherFlag;
     final int value;
-    final EventProto.Event event;
+    final EventProto.EventMessage event;
     final SessionManager this$0;
 }

@@ -27,8 +27,8 @@ import cn.jpush.im.android.api.event.MessageEvent;
 import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
-import cn.jpush.im.android.a.Continuation;
-import cn.jpush.im.android.a.Task;
+import cn.jpush.im.android.tasks.Continuation;
+import cn.jpush.im.android.tasks.Task;
 import cn.jpush.im.android.chatroom.ConversationImpl;
 import cn.jpush.im.android.chatroom.GroupInfo2;
 import cn.jpush.im.android.chatroom.InternalMessage;
@@ -36,15 +36,15 @@ import cn.jpush.im.android.chatroom.UserInfoImpl;
 import cn.jpush.im.android.conversation.ContactDbManager;
 import cn.jpush.im.android.conversation.ConversationManager;
 import cn.jpush.im.android.conversation.GroupManager;
-import cn.jpush.im.android.message.CommonUtils;
+import cn.jpush.im.android.utils.CommonUtils;
 import cn.jpush.im.android.message.Logger;
 import cn.jpush.im.android.message.MessageHelper;
 import cn.jpush.im.android.message.download.MediaDownloader;
-import cn.jpush.im.android.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import cn.jpush.im.android.helpers.IMReceiver;
-import cn.jpush.im.android.proto.im.MessageInfoProto;
-import cn.jpush.im.android.proto.im.MessageProto;
-import cn.jpush.im.android.proto.im.ProtoRoot;
+import cn.jpush.im.android.protocol.packets.EventProto;
+import cn.jpush.im.android.protocol.packets.ReceiptProto;
+import cn.jpush.im.android.protocol.packets.SyncProto;
 import cn.jpush.im.android.tasks.GetGroupInfoTask;
 import cn.jpush.im.android.tasks.GetGroupMembersTask;
 import cn.jpush.im.android.tasks.GetUserInfoTask;
@@ -154,10 +154,10 @@ public final class SessionManager {
      * @param notify     是否显示通知栏
      * @param process    是否处理消息
      */
-    public InternalMessage receiveSyncMessage(final ProtoRoot.SyncMessage syncPacket, final boolean notify, final boolean process, final int eventNotify) {
+    public InternalMessage receiveSyncMessage(final EventProto.EventMessage syncPacket, final boolean notify, final boolean process, final int eventNotify) {
         InternalMessage msg = null;
         if (CommonUtils.isReady(strings[8])) {
-            String payload = syncPacket.getContent().toStringUtf8();
+            String payload = syncPacket.getMsgBody().toStringUtf8();
             Logger.debug(strings[4], strings[9] + payload);
             msg = (InternalMessage) MessageHelper.parseRawMessage(syncPacket, eventNotify);
             if (!downloadMediaIfNeeded(msg, notify, process, false)) {
@@ -169,13 +169,13 @@ public final class SessionManager {
         return msg;
     }
 
-    private InternalMessage receiveMessage(MessageProto.MessagePacket packet, boolean notify, int eventNotify) {
+    InternalMessage receiveMessage(SyncProto.SyncedMessage packet, boolean notify, int eventNotify) {
         InternalMessage msg = null;
         if (CommonUtils.isReady(strings[3])) {
-            MessageProto.MessageBody content = packet.getBody();
-            Logger.debug(strings[4], strings[6] + content.getContent().toStringUtf8());
-            Logger.debug(strings[4], strings[1] + packet.getHeader().getRequestId() + strings[5] + packet.getHeader().getUserId()
-                    + strings[0] + packet.getHeader().getSessionId());
+            SyncProto.SyncedMessage.Content content = packet.getContent();
+            Logger.debug(strings[4], strings[6] + content.getMsgBody().toStringUtf8());
+            Logger.debug(strings[4], strings[1] + packet.getMsgId() + strings[5] + packet.getFromUid()
+                    + strings[0] + packet.getCtime());
             msg = (InternalMessage) MessageHelper.parsePacketMessage(packet, eventNotify);
             if (msg != null && !downloadMediaIfNeeded(msg, notify, true, false)) {
                 enqueueMessage(msg, notify, true);
@@ -475,7 +475,7 @@ public final class SessionManager {
                 PendingIntent examplePendingIntent = PendingIntent.getBroadcast(UnreadCounter.appContext, (msg.getTargetID() + msg.getTargetAppKey()).hashCode(), exampleIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     exampleNotification = new Notification();
-                    exampleNotification.setLatestEventInfo(UnreadCounter.appContext, notificationTitle, contentText, examplePendingIntent);
+                    exampleNotification.contentIntent = examplePendingIntent;
                     exampleNotification.icon = appInfo.icon;
                     exampleNotification.when = System.currentTimeMillis();
                     exampleNotification.tickerText = tickerText;
@@ -527,7 +527,7 @@ public final class SessionManager {
                     exampleNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
                     exampleNotification.defaults |= Notification.DEFAULT_LIGHTS;
                 }
-                if (exampleNotification != null && ImCore.getUid() != 0) {
+                if (exampleNotification != null && ImCore.getMyUid() != 0) {
                     notificationManager.notify((msg.getTargetID() + msg.getTargetAppKey()).hashCode(), exampleNotification);
                 }
             }
@@ -646,13 +646,13 @@ public final class SessionManager {
         }
     }
 
-    public Task<Collection<InternalMessage>> fetchMessages(long fetchTaskId, List<MessageProto.MessagePacket> packets, Map<Long, MessageInfoProto.MessageInfo> msgInfo, final Collection<Long> unreceivedMessages, final Collection<Long> deletedMessages) {
+    public Task<Collection<InternalMessage>> fetchMessages(long fetchTaskId, List<SyncProto.SyncedMessage> packets, Map<Long, ReceiptProto.UnreceiptInfo> msgInfo, final Collection<Long> unreceivedMessages, final Collection<Long> deletedMessages) {
         if (!CommonUtils.isReady(strings[49])) {
             Logger.error(strings[4], strings[48]);
             return Task.forResult(null);
         }
-        Task<List<InternalMessage>> result = MessageHelper.processBatch(fetchTaskId, packets, msgInfo, unreceivedMessages, deletedMessages);
-        return result.a(new Continuation<List<InternalMessage>, Collection<InternalMessage>>() {
+        Task<List<InternalMessage>> result = MessageHelper.fetchMessages(fetchTaskId, packets, msgInfo, unreceivedMessages, deletedMessages);
+        return result.continueWith(new Continuation<List<InternalMessage>, Collection<InternalMessage>>() {
             @Override
             public Collection<InternalMessage> then(Task<List<InternalMessage>> task) throws Exception {
                 Collection<InternalMessage> result = null;
@@ -690,8 +690,8 @@ public final class SessionManager {
         });
     }
 
-    public void postTask(final ProtoRoot.SyncMessage packet) {
-        Task.a(new Callable<Void>() {
+    public void postTask(final EventProto.EventMessage packet) {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() {
                 receiveSyncMessage(packet, true, true, 0);
@@ -700,8 +700,8 @@ public final class SessionManager {
         });
     }
 
-    public void scheduleTask(final MessageProto.MessagePacket packet, final int eventNotify) {
-        Task.a(new Callable<Void>() {
+    public void scheduleTask(final SyncProto.SyncedMessage packet, final int eventNotify) {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() {
                 receiveMessage(packet, true, eventNotify);

@@ -290,7 +290,7 @@ public final class ContactDbManager {
         }
 
         UserTable.UserUpdateAction action = new UserTable.UserUpdateAction(userInfos, userAllFields, seeFeatureChanged, seeExtrasChanged, seeAvatarChanged);
-        DbOperations.runInTransaction(action);
+        DbOperations.executeInTransaction(action);
 
         for (UserInfoImpl user : userInfos) {
             final UserInfoImpl cachedUser = getCachedUser(user.getUserID());
@@ -309,7 +309,7 @@ public final class ContactDbManager {
         final ContentValues cv = new ContentValues();
         cv.put(strings[7], 1);
 
-        DbOperations.runInTransaction(new DbOperations.TransactionAction() {
+        DbOperations.executeInTransaction(new DbOperations.TransactionAction() {
             private static final String[] entryStrings;
 
             static {

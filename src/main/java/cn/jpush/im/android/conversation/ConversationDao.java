@@ -21,8 +21,8 @@ import cn.jpush.im.android.chatroom.InternalMessage;
 import cn.jpush.im.android.conversation.table.MessageIdUtils;
 import cn.jpush.im.android.utils.CacheUtils;
 import cn.jpush.im.android.utils.CommonUtils;
-import cn.jpush.im.android.utils.Logger;
-import cn.jpush.im.android.utils.SqlUtils;
+import cn.jpush.im.android.message.Logger;
+import cn.jpush.im.android.message.SqlUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -331,7 +331,7 @@ public final class ConversationDao {
 		File logoFile = null;
 		String convTitle = null;
 		if (ConversationType.single == type) {
-			UserInfo userInfo = ContactDbManager.getInstance().getUserInfo(targetId, targetAppKey);
+			UserInfo userInfo = ContactDbManager.getInstance().getUserByName(targetId, targetAppKey);
 			if (userInfo != null) {
 				logoFile = userInfo.getAvatarFile();
 				if (!TextUtils.isEmpty(title)) {

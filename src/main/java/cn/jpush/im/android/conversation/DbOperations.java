@@ -5,12 +5,12 @@ import android.database.Cursor;
 
 import cn.jpush.im.android.UnreadCounter;
 import cn.jpush.im.android.api.exceptions.JMessageException;
-import cn.jpush.im.android.conversation.db.Database;
-import cn.jpush.im.android.conversation.db.DatabaseManager;
+import cn.jpush.im.android.database.DatabaseWrapper;
+import cn.jpush.im.android.database.UserDatabase;
 import cn.jpush.im.android.tasks.Continuation;
 import cn.jpush.im.android.tasks.Task;
 import cn.jpush.im.android.utils.CommonUtils;
-import cn.jpush.im.android.utils.Logger;
+import cn.jpush.im.android.message.Logger;
 
 import java.util.concurrent.Callable;
 
@@ -64,7 +64,7 @@ public final class DbOperations
     public interface TransactionAction<T>
     {
 
-        T execInTransaction(Database database)
+        T execInTransaction(DatabaseWrapper database)
             throws JMessageException;
     }
 
@@ -80,7 +80,7 @@ public final class DbOperations
         {
             try
             {
-                cursor = DatabaseManager.getInstance(UnreadCounter.context).getDatabase().rawQuery(s, as);
+                cursor = UserDatabase.getInstance(UnreadCounter.appContext).acquire().rawQuery(s, as);
             }
             catch (JMessageException jmessageexception) { }
         }
@@ -94,7 +94,7 @@ public final class DbOperations
         {
             try
             {
-                cursor = DatabaseManager.getInstance(UnreadCounter.context).getDatabase().query(s, as, s1, as1, s2, s3);
+                cursor = UserDatabase.getInstance(UnreadCounter.appContext).acquire().query(s, as, s1, as1, s2, s3);
             }
             catch (JMessageException jmessageexception) { }
         }
@@ -111,7 +111,7 @@ public final class DbOperations
         {
             try
             {
-                task = DatabaseManager.getInstance(UnreadCounter.context).getDatabase().rawQueryAsync(Task.forResult(null), s, as);
+                task = UserDatabase.getInstance(UnreadCounter.appContext).acquire().rawQueryAsync(Task.forResult(null), s, as);
             }
             catch (JMessageException jmessageexception)
             {
@@ -128,7 +128,7 @@ public final class DbOperations
         {
             try
             {
-                l = DatabaseManager.getInstance(UnreadCounter.context).getDatabase().insert(s, contentvalues);
+                l = UserDatabase.getInstance(UnreadCounter.appContext).acquire().insert(s, contentvalues);
             }
             catch (JMessageException jmessageexception) { }
         }
@@ -145,7 +145,7 @@ public final class DbOperations
         {
             try
             {
-                task = DatabaseManager.getInstance(UnreadCounter.context).getDatabase().insertAsync(Task.forResult(null), s, contentvalues);
+                task = UserDatabase.getInstance(UnreadCounter.appContext).acquire().insertAsync(Task.forResult(null), s, contentvalues);
             }
             catch (JMessageException jmessageexception)
             {
@@ -162,7 +162,7 @@ public final class DbOperations
         {
             try
             {
-                flag = DatabaseManager.getInstance(UnreadCounter.context).getDatabase().update(s, contentvalues, s1, as);
+                flag = UserDatabase.getInstance(UnreadCounter.appContext).acquire().update(s, contentvalues, s1, as);
             }
             catch (JMessageException jmessageexception) { }
         }
@@ -179,7 +179,7 @@ public final class DbOperations
         {
             try
             {
-                task = DatabaseManager.getInstance(UnreadCounter.context).getDatabase().updateAsync(Task.forResult(null), s, contentvalues, s1, as);
+                task = UserDatabase.getInstance(UnreadCounter.appContext).acquire().updateAsync(Task.forResult(null), s, contentvalues, s1, as);
             }
             catch (JMessageException jmessageexception)
             {
@@ -196,7 +196,7 @@ public final class DbOperations
         {
             try
             {
-                flag = DatabaseManager.getInstance(UnreadCounter.context).getDatabase().delete(s, s1, as);
+                flag = UserDatabase.getInstance(UnreadCounter.appContext).acquire().delete(s, s1, as);
             }
             catch (JMessageException jmessageexception) { }
         }
@@ -213,7 +213,7 @@ public final class DbOperations
         {
             try
             {
-                task = DatabaseManager.getInstance(UnreadCounter.context).getDatabase().deleteAsync(Task.forResult(null), s, s1, as);
+                task = UserDatabase.getInstance(UnreadCounter.appContext).acquire().deleteAsync(Task.forResult(null), s, s1, as);
             }
             catch (JMessageException jmessageexception)
             {
@@ -229,7 +229,7 @@ public final class DbOperations
         {
             try
             {
-                DatabaseManager.getInstance(UnreadCounter.context).getDatabase().execSql(s);
+                UserDatabase.getInstance(UnreadCounter.appContext).acquire().execSql(s);
             }
             catch (JMessageException jmessageexception) { }
         }
@@ -240,10 +240,10 @@ public final class DbOperations
         T obj = null;
         if (CommonUtils.checkInitialized(STRINGS[12]))
         {
-            Database database = null;
+            DatabaseWrapper database = null;
             try
             {
-                database = DatabaseManager.getInstance(UnreadCounter.context).getDatabase();
+                database = UserDatabase.getInstance(UnreadCounter.appContext).acquire();
                 Logger.debug(STRINGS[9], (new StringBuilder(STRINGS[8])).append(Thread.currentThread().getName()).append(STRINGS[14]).append(database.describe()).toString());
                 database.beginTransaction();
                 Logger.debug(STRINGS[9], (new StringBuilder(STRINGS[13])).append(Thread.currentThread().getName()).append(STRINGS[14]).append(database.describe()).toString());
@@ -321,7 +321,7 @@ public final class DbOperations
                 Logger.verbose(STRINGS[0], (new StringBuilder(STRINGS[1])).append(Thread.currentThread().getName()).toString());
                 return DbOperations.executeInTransaction(transactionaction);
             }
-        }, Database.workerExecutor).continueWithTask(new Continuation() {
+        }, DatabaseWrapper.singleExecutor).continueWithTask(new Continuation() {
 
             @Override
             public final Object then(Task task)
@@ -330,6 +330,6 @@ public final class DbOperations
                 return task;
             }
 
-        }, Database.callbackExecutor);
+        }, DatabaseWrapper.taskExecutor);
     }
 }

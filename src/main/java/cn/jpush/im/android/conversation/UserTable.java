@@ -10,7 +10,7 @@ import cn.jpush.im.android.UnreadCounter;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.android.chatroom.UserInfoImpl;
-import cn.jpush.im.android.message.CommonUtils;
+import cn.jpush.im.android.utils.CommonUtils;
 import cn.jpush.im.android.message.Logger;
 import cn.jpush.im.android.message.SqlUtils;
 import cn.jpush.im.android.message.UserInfoLoader;
@@ -276,10 +276,29 @@ public final class UserTable {
         }
         strings = temp;
     }
+    static final class UserUpdateAction implements DbOperations.TransactionAction<Boolean> {
+        private final List<UserInfoImpl> users;
+        private final boolean allFields;
+
+        UserUpdateAction(List<UserInfoImpl> users, boolean allFields, boolean featureChanged,
+                         boolean extrasChanged, boolean avatarChanged) {
+            this.users = users;
+            this.allFields = allFields;
+        }
+
+        @Override
+        public Boolean execInTransaction(cn.jpush.im.android.database.DatabaseWrapper database) {
+            for (UserInfoImpl user : users) {
+                saveUser(user, true, allFields, allFields, allFields);
+            }
+            return true;
+        }
+    }
+
     private static int readInt(String columnName, String[] selectionStrings, String valueKey) {
         int count = 0;
         Cursor cursor = null;
-        cursor = DbOperations.query(strings[2], new String[]{valueKey}, columnName + strings[17], selectionStrings, null, null);
+        cursor = DbOperations.queryWithSelection(strings[2], new String[]{valueKey}, columnName + strings[17], selectionStrings, null, null);
         if (cursor == null || cursor.getCount() <= 0) {
             if (cursor != null) {
                 cursor.close();
@@ -321,7 +340,7 @@ public final class UserTable {
     static long getUserIdByNameAndAppKey(String userName, String appKey) {
         long userId = 0;
         if (CommonUtils.isDbReady(strings[20])) {
-            Cursor cursor = DbOperations.query(strings[2], new String[]{strings[1]}, SqlUtils.buildWhere(new String[]{strings[7], strings[8]}), new String[]{userName, appKey}, null, null);
+            Cursor cursor = DbOperations.queryWithSelection(strings[2], new String[]{strings[1]}, SqlUtils.buildWhere(new String[]{strings[7], strings[8]}), new String[]{userName, appKey}, null, null);
             userId = readUserId(cursor);
         }
         return userId;
@@ -391,7 +410,7 @@ public final class UserTable {
         if (!CommonUtils.isDbReady(strings[9])) {
             existsTask = Task.forResult(false);
         } else {
-            existsTask = DbOperations.rawQueryAsync(strings[12] + SqlUtils.buildWhere(new String[]{strings[7], strings[8]}), new String[]{userName, appKey})
+            existsTask = DbOperations.queryAsync(strings[12] + SqlUtils.buildWhere(new String[]{strings[7], strings[8]}), new String[]{userName, appKey})
                     .continueWith(new Continuation<Cursor, Boolean>() {
                 @Override
                 public Boolean then(Task<Cursor> task) throws Exception {
@@ -446,7 +465,7 @@ public final class UserTable {
         String[] args = new String[]{String.valueOf(id)};
         Cursor cursor = null;
         if (CommonUtils.isDbReady(strings[9])) {
-            cursor = DbOperations.query(strings[2], null, where, args, null, null);
+            cursor = DbOperations.queryWithSelection(strings[2], null, where, args, null, null);
             return getUserFromCursor(cursor);
         }
         return null;
@@ -457,7 +476,7 @@ public final class UserTable {
         if (CommonUtils.isDbReady(strings[4])) {
             String selectionStr = strings[3];
             String[] selectionArgs = null;
-            cursor = DbOperations.query(strings[2], null, selectionStr, selectionArgs, null, null);
+            cursor = DbOperations.queryWithSelection(strings[2], null, selectionStr, selectionArgs, null, null);
             return cursorToUserList(cursor);
         }
         return null;
@@ -499,7 +518,7 @@ public final class UserTable {
             if (q == null) {
                 Logger.info(strings[11], strings[39]);
             } else {
-                Cursor cursor = DbOperations.rawQuery(q, (String[]) null);
+                Cursor cursor = DbOperations.query(q, (String[]) null);
                 fillUserMap(cursor, usersMap);
             }
         }
@@ -521,7 +540,7 @@ public final class UserTable {
         boolean exists = false;
         if (CommonUtils.isDbReady(strings[9])) {
             String query = strings[12] + SqlUtils.buildWhere(new String[]{strings[7], strings[8]});
-            Cursor cursor = DbOperations.rawQuery(query, new String[]{userName, appKey});
+            Cursor cursor = DbOperations.query(query, new String[]{userName, appKey});
             exists = readBoolean(cursor);
         }
         if (!exists) {
@@ -641,7 +660,7 @@ public final class UserTable {
         return value;
     }
     private static String queryString(String caluse, String[] args, String columnName){
-        Cursor cursor = DbOperations.query(strings[2], new String[]{columnName}, caluse + strings[17], args, null, null);
+        Cursor cursor = DbOperations.queryWithSelection(strings[2], new String[]{columnName}, caluse + strings[17], args, null, null);
         return readString(cursor, columnName);
     }
     /**
@@ -699,7 +718,7 @@ public final class UserTable {
     static String[] getUserNameAndAppKey(long userId) {
         String[] info = null;
         if (CommonUtils.isDbReady(strings[21])) {
-            Cursor cursor = DbOperations.query(strings[2], new String[]{strings[7], strings[8]},
+            Cursor cursor = DbOperations.queryWithSelection(strings[2], new String[]{strings[7], strings[8]},
                     SqlUtils.buildWhere(new String[]{strings[1]}), new String[]{String.valueOf(userId)},
                     null, null);
             info = readUserNameAndAppKey(cursor);

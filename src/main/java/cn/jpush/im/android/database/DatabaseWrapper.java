@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import cn.jpush.im.android.task.Continuation;
-import cn.jpush.im.android.task.Task;
+import cn.jpush.im.android.tasks.Continuation;
+import cn.jpush.im.android.tasks.Task;
 import cn.jpush.im.android.task.TaskExecutors;
 
 import java.util.concurrent.ExecutorService;
@@ -162,5 +162,9 @@ public final class DatabaseWrapper {
 
     public final String getPath() {
         return database.getPath();
+    }
+
+    public final String describe() {
+        return String.valueOf(database);
     }
 }

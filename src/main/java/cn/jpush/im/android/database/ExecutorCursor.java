@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import cn.jpush.im.android.task.Task;
+import cn.jpush.im.android.tasks.Task;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -233,6 +233,11 @@ final class ExecutorCursor implements Cursor {
     @Override
     public final Bundle respond(Bundle bundle) {
         return cursor.respond(bundle);
+    }
+
+    @Override
+    public final void setExtras(Bundle bundle) {
+        cursor.setExtras(bundle);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import cn.jpush.im.android.ImCore;
-import cn.jpush.im.android.ImGlobals;
+import cn.jpush.im.android.UnreadCounter;
 import cn.jpush.im.android.api.exceptions.JMessageException;
 import cn.jpush.im.android.database.schema.DataMigrator;
 import cn.jpush.im.android.dbschema.SchemaMigrator;
@@ -84,7 +84,7 @@ public final class UserDatabase extends BaseDatabase {
 
     public static synchronized UserDatabase getInstance(Context c) throws JMessageException {
         if (instance == null) {
-            userId = ImCore.getUid();
+            userId = ImCore.getMyUid();
             if (userId == 0) {
                 throw new JMessageException(STRINGS[35]);
             }
@@ -107,7 +107,7 @@ public final class UserDatabase extends BaseDatabase {
             database.close();
         }
 
-        instance = new UserDatabase(ImGlobals.appContext);
+        instance = new UserDatabase(UnreadCounter.appContext);
         database = instance.openDatabase();
         refCount.set(0);
         database.close();

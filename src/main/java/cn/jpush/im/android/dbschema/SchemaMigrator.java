@@ -17,6 +17,10 @@ public final class SchemaMigrator {
         db.execSQL(wrapSql(sql));
     }
 
+    // the per-version statements are not part of this code: nothing to run
+    public static void migrate(SQLiteDatabase db, int oldVersion) {
+    }
+
     static void executeStatements(SQLiteDatabase db, Collection<String> stmts) {
         Logger.log(encodedStrings[7], encodedStrings[3]);
         try {

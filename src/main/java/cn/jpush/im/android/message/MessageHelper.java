@@ -3,7 +3,7 @@ package cn.jpush.im.android.message;
 import android.text.TextUtils;
 
 import cn.jiguang.api.JCoreInterface;
-import cn.jmessage.support.google.gson.JsonElement;
+import com.google.gson.JsonElement;
 import cn.jpush.im.android.ImCore;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.enums.ContentType;
@@ -19,8 +19,9 @@ import cn.jpush.im.android.conversation.ConversationManager;
 import cn.jpush.im.android.protocol.packets.EventProto.EventMessage;
 import cn.jpush.im.android.protocol.packets.ReceiptProto.UnreceiptInfo;
 import cn.jpush.im.android.protocol.packets.SyncProto.SyncedMessage;
-import cn.jpush.im.android.task.Continuation;
-import cn.jpush.im.android.task.Task;
+import cn.jpush.im.android.tasks.Continuation;
+import cn.jpush.im.android.tasks.Task;
+import cn.jpush.im.android.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -2,7 +2,7 @@ package cn.jpush.im.android.common.http;
 
 import android.os.Message;
 
-import cn.jpush.im.android.utils.Logger;
+import cn.jpush.im.android.message.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;

@@ -7,7 +7,7 @@ import cn.jpush.im.android.ImCore;
 import cn.jpush.im.android.conversation.ContactDbManager;
 import cn.jpush.im.android.conversation.ContactTable;
 import cn.jpush.im.android.conversation.SyncRecordManager;
-import cn.jpush.im.android.protocol.sync.events.SyncEventMessage;
+import cn.jpush.im.android.protocol.proto.event.SyncEventMessage;
 import cn.jpush.im.android.tasks.GetBlackListTask;
 import cn.jpush.im.android.tasks.GetBlockedGroupsTask;
 import cn.jpush.im.android.tasks.GetFriendListTask;
@@ -16,9 +16,9 @@ import cn.jpush.im.android.tasks.GetGroupInfoListTaskMng;
 import cn.jpush.im.android.tasks.GetNoDisturbListTask;
 import cn.jpush.im.android.tasks.JsonModels;
 import cn.jpush.im.android.utils.CommonUtils;
-import cn.jpush.im.android.utils.JsonUtils;
-import cn.jpush.im.android.utils.Logger;
-import cn.jpush.im.android.utils.UserInfoLoader;
+import cn.jpush.im.android.message.JsonUtils;
+import cn.jpush.im.android.message.Logger;
+import cn.jpush.im.android.message.UserInfoLoader;
 import cn.jpush.im.api.BasicCallback;
 
 import java.util.ArrayList;
@@ -120,14 +120,14 @@ public class ContactListHelper extends BaseContactHelper {
             // update cache
             final TreeMap<Long, SyncEventMessage> EVENT_MAP = new TreeMap<Long, SyncEventMessage>();
             for (final SyncEventMessage event : events) {
-                EVENT_MAP.put(event.getCTime(), event);
+                EVENT_MAP.put(event.getCtime(), event);
             }
             for(final SyncEventMessage event : EVENT_MAP.values()) {
             	if (event.getFromUid() == JCoreInterface.getUid()) {
                     Logger.notice(TAG, STRINGS[6]);
                     continue;
                 }
-            	Logger.debug(TAG, STRINGS[14] + event.getEventId() + STRINGS[13] + event.getCTime() + STRINGS[7] + event.getEventType() + STRINGS[5] + event.getExtra() + STRINGS[15] + event.getDesc().toStringUtf8() + STRINGS[11] + event.getToUidList());
+            	Logger.debug(TAG, STRINGS[14] + event.getEventId() + STRINGS[13] + event.getCtime() + STRINGS[7] + event.getEventType() + STRINGS[5] + event.getExtra() + STRINGS[15] + event.getDescription().toStringUtf8() + STRINGS[11] + event.getToUidList());
                 listType = event.getEventType();
                 final List<Long> idList = event.getToUidList();
                 switch (event.getExtra()) {
@@ -149,8 +149,8 @@ public class ContactListHelper extends BaseContactHelper {
                     case 7:
                     	updateIdSets(true, true, idList);
                         long uid = idList.get(0);
-                        JsonModels.ContactInfoEntity contactInfoEntity = JsonUtils.parse(
-                                event.getDesc().toStringUtf8(), JsonModels.ContactInfoEntity.class);
+                        JsonModels.ContactInfoEntity contactInfoEntity = JsonUtils.fromJson(
+                                event.getDescription().toStringUtf8(), JsonModels.ContactInfoEntity.class);
                         JsonModels.ContactInfoEntity itemEntity = contactInfos.get(uid);
                         if(itemEntity == null) {
                             contactInfos.put(uid, contactInfoEntity);
@@ -224,23 +224,23 @@ public class ContactListHelper extends BaseContactHelper {
             if (!friendDetails.isEmpty()
                     || !groupDetails.isEmpty()) {
                 if (!friendDetails.isEmpty()) {
-                    UserInfoLoader.getUsernames(friendDetails, new UserInfoLoader.UsernameListCallback() {
+                    UserInfoLoader.getUsernames(friendDetails, new UserInfoLoader.UserInfoCallback() {
                         @Override
                         public final void gotResult(int errorCode, String desc, List<String> nameList) {
                             if (errorCode == 0) {
                                 ContentValues contentValues = new ContentValues();
                                 switch (listType) {
                                     case 100:
-                                        ContactDbManager.getInstance().updateContactInfos(contactInfos);
-                                        ContactDbManager.getInstance().updateFriendList(friendUids);
+                                        ContactDbManager.getInstance().updateContactInfo(contactInfos);
+                                        ContactDbManager.getInstance().clearContactInfo(friendUids);
                                         break;
                                     case 101:
-                                        ContactDbManager.getInstance().setBlacklisted(nonFriendUids, true);
-                                        ContactDbManager.getInstance().setBlacklisted(friendUids, false);
+                                        ContactDbManager.getInstance().updateBlockedForUsers(nonFriendUids, true);
+                                        ContactDbManager.getInstance().updateBlockedForUsers(friendUids, false);
                                         break;
                                     case 102:
-                                        ContactDbManager.getInstance().setNoDisturb(nonFriendUids, true);
-                                        ContactDbManager.getInstance().setNoDisturb(friendUids, false);
+                                        ContactDbManager.getInstance().updateNoDisturbForUsers(nonFriendUids, true);
+                                        ContactDbManager.getInstance().updateNoDisturbForUsers(friendUids, false);
                                         contentValues.put(STRINGS[1], 1);
                                         ContactTable.update(blockedGids, contentValues);
                                         contentValues.put(STRINGS[1], 0);
@@ -266,7 +266,7 @@ public class ContactListHelper extends BaseContactHelper {
                         GetGroupInfoListTaskMng.GroupEntity batchGroupEntity = new GetGroupInfoListTaskMng.GroupEntity(groupId, null);
                         batchGroupEntityList.put(groupId, batchGroupEntity);
                     }
-                    new GetGroupInfoListTask(ImCore.getCurrentUid(), batchGroupEntityList,
+                    new GetGroupInfoListTask(ImCore.getMyUid(), batchGroupEntityList,
                             new GetGroupInfoListTask.GetGroupInfoInBatchCallback() {
                                 @Override
                                 public void gotResult(int errorCode, String desc, Map<Long, GetGroupInfoListTaskMng.GroupEntity> result) {
@@ -274,16 +274,16 @@ public class ContactListHelper extends BaseContactHelper {
                                         ContentValues contentValues = new ContentValues();
                                         switch (listType) {
                                             case 100:
-                                                ContactDbManager.getInstance().updateContactInfos(contactInfos);
-                                                ContactDbManager.getInstance().updateFriendList(friendUids);
+                                                ContactDbManager.getInstance().updateContactInfo(contactInfos);
+                                                ContactDbManager.getInstance().clearContactInfo(friendUids);
                                                 break;
                                             case 101:
-                                                ContactDbManager.getInstance().setBlacklisted(nonFriendUids, true);
-                                                ContactDbManager.getInstance().setBlacklisted(friendUids, false);
+                                                ContactDbManager.getInstance().updateBlockedForUsers(nonFriendUids, true);
+                                                ContactDbManager.getInstance().updateBlockedForUsers(friendUids, false);
                                                 break;
                                             case 102:
-                                                ContactDbManager.getInstance().setNoDisturb(nonFriendUids, true);
-                                                ContactDbManager.getInstance().setNoDisturb(friendUids, false);
+                                                ContactDbManager.getInstance().updateNoDisturbForUsers(nonFriendUids, true);
+                                                ContactDbManager.getInstance().updateNoDisturbForUsers(friendUids, false);
                                                 contentValues.put(STRINGS[1], 1);
                                                 ContactTable.update(blockedGids, contentValues);
                                                 contentValues.put(STRINGS[1], 0);

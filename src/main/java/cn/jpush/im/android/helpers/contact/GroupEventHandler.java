@@ -12,14 +12,14 @@ import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.GroupMemberInfo;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.chatroom.ConversationImpl;
-import cn.jpush.im.android.entity.GroupEventContent;
+import cn.jpush.im.android.chatroom.GroupEventContent;
 import cn.jpush.im.android.entity.GroupMemberEntry;
-import cn.jpush.im.android.message.CommonUtils;
+import cn.jpush.im.android.utils.CommonUtils;
 import cn.jpush.im.android.message.Logger;
 import cn.jpush.im.android.message.SqlUtils;
 import cn.jpush.im.android.message.UserInfoLoader;
-import cn.jpush.im.android.eventbus.EventBus;
-import cn.jpush.im.android.protocol.sync.event.SyncEventMessage;
+import org.greenrobot.eventbus.EventBus;
+import cn.jpush.im.android.protocol.proto.event.SyncEventMessage;
 import cn.jpush.im.android.conversation.ContactTable;
 import cn.jpush.im.android.conversation.ConversationManager;
 import cn.jpush.im.android.conversation.GroupManager;
@@ -50,7 +50,7 @@ public class GroupEventHandler extends BaseEventHandler {
 
     private void handleGroupEvents(long groupId, List<SyncEventMessage> events) {
         ConversationImpl conversation = ConversationManager.getInstance().getOrCreateGroupConversation(groupId);
-        int exitFlag = ContactTable.getGroupIntField(groupId, strings[7]);
+        int exitFlag = ContactTable.getFlag(groupId, strings[7]);
         boolean needKeep = true;
 
         // 如果第一次获得群组信息，并且已经退群，则不需要将群组相关的事件放入会话列表。
@@ -198,10 +198,10 @@ public class GroupEventHandler extends BaseEventHandler {
                 @Override
                 public final void gotResult(int status, String desc, GroupInfo groupInfo) {
                     if (status == 0) {
-                        SyncRecordManager.getInstance().saveEvents(groupId, events);
+                        SyncRecordManager.getInstance().recordAll(groupId, events);
                         handleGroupEvents(groupId, events);
                     }
-                    CommonUtils.doCallback(callback, status, desc);
+                    CommonUtils.invokeCallback(callback, status, desc);
                 }
             }, true, false, false).execute();
 
@@ -227,9 +227,9 @@ public class GroupEventHandler extends BaseEventHandler {
                     GroupManager.getInstance().saveGroupMembers(groupId, groupMembers);
                 }
             }
-            SyncRecordManager.getInstance().saveEvents(groupId, events);
+            SyncRecordManager.getInstance().recordAll(groupId, events);
             handleGroupEvents(groupId, events);
-            CommonUtils.doCallback(callback, 0, strings[5]);
+            CommonUtils.invokeCallback(callback, 0, strings[5]);
         }
     }
 
@@ -365,12 +365,12 @@ public class GroupEventHandler extends BaseEventHandler {
         if (involvedUserIds.isEmpty()) {
             processEvents(groupId, events, selfJoined, callback);
         } else {
-            UserInfoLoader.loadUserNames(involvedUserIds, new UserInfoLoader.UsernamesCallback() {
+            UserInfoLoader.getUsernames(involvedUserIds, new UserInfoLoader.UserInfoCallback() {
 
                 @Override
                 public final void gotResult(int status, String desc, List<String> usernameList) {
                     if (status != 0) {
-                        CommonUtils.doCallback(callback, status, desc);
+                        CommonUtils.invokeCallback(callback, status, desc);
                     } else {
                         processEvents(groupId, events, selfJoined, callback);
                     }

@@ -2,19 +2,19 @@ package cn.jpush.im.android.helpers.contact;
 
 import android.text.TextUtils;
 
-import cn.jmessage.support.google.gson.JsonObject;
+import com.google.gson.JsonObject;
 import cn.jpush.im.android.api.callback.GetUserInfoListCallback;
 import cn.jpush.im.android.api.event.GroupApprovalEvent;
 import cn.jpush.im.android.api.event.GroupApprovalRefuseEvent;
 import cn.jpush.im.android.api.event.GroupApprovedNotificationEvent;
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.android.conversation.SyncRecordManager;
-import cn.jpush.im.android.eventbus.EventBus;
-import cn.jpush.im.android.protocol.sync.events.SyncEventMessage;
+import org.greenrobot.eventbus.EventBus;
+import cn.jpush.im.android.protocol.proto.event.SyncEventMessage;
 import cn.jpush.im.android.utils.CommonUtils;
-import cn.jpush.im.android.utils.JsonUtils;
-import cn.jpush.im.android.utils.Logger;
-import cn.jpush.im.android.utils.UserInfoLoader;
+import cn.jpush.im.android.message.JsonUtils;
+import cn.jpush.im.android.message.Logger;
+import cn.jpush.im.android.message.UserInfoLoader;
 import cn.jpush.im.api.BasicCallback;
 
 import java.util.LinkedHashSet;
@@ -109,8 +109,8 @@ public class GroupEventHelper extends BaseContactHelper {
                                     if (event.getToUidList() == null || event.getToUidList().isEmpty()) {
                                         break;
                                     }
-                                    builder1.setcTime(event.getCTime())
-                                            .setDesc(event.getDesc().toStringUtf8())
+                                    builder1.setcTime(event.getCtime())
+                                            .setDesc(event.getDescription().toStringUtf8())
                                             .setEventId(event.getEventId())
                                             .setEventType(event.getEventType())
                                             .setExtra(event.getExtra())
@@ -132,8 +132,8 @@ public class GroupEventHelper extends BaseContactHelper {
                                     break;
                                 case 57:
                                     final GroupApprovalRefuseEvent.Builder builder2 = new GroupApprovalRefuseEvent.Builder();
-                                    builder2.setcTime(event.getCTime())
-                                            .setDesc(event.getDesc().toStringUtf8())
+                                    builder2.setcTime(event.getCtime())
+                                            .setDesc(event.getDescription().toStringUtf8())
                                             .setEventId(event.getEventId())
                                             .setEventType(event.getEventType())
                                             .setExtra(event.getExtra())
@@ -154,7 +154,7 @@ public class GroupEventHelper extends BaseContactHelper {
                                     });
                                     break;
                                 case 58:
-                                    String eventDesc = event.getDesc().toStringUtf8();
+                                    String eventDesc = event.getDescription().toStringUtf8();
                                     long newGid = 0;
                                     if (!TextUtils.isEmpty(eventDesc)) {
                                         JsonObject json = JsonUtils.fromJson(eventDesc, JsonObject.class);
@@ -172,7 +172,7 @@ public class GroupEventHelper extends BaseContactHelper {
                                 default:
                                     Logger.warn(TAG, STRINGS[3] + event.getEventType());
                             }
-                            SyncRecordManager.getInstance().record(0L, event.getEventId(), event.getCTime());
+                            SyncRecordManager.getInstance().record(0L, event.getEventId(), event.getCtime());
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.api.JCoreInterface;
 import cn.jpush.im.android.api.event.ContactNotifyEvent;
-import cn.jpush.im.android.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import cn.jpush.im.android.message.UserInfoLoader;
 import cn.jpush.im.android.protocol.proto.event.SyncEventMessage;
 

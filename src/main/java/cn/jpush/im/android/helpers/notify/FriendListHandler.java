@@ -3,7 +3,7 @@ package cn.jpush.im.android.helpers.notify;
 import cn.jpush.im.android.api.callback.GetUserInfoListCallback;
 import cn.jpush.im.android.api.event.ContactNotifyEvent;
 import cn.jpush.im.android.api.model.UserInfo;
-import cn.jpush.im.android.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import cn.jpush.im.android.protocol.proto.event.SyncEventMessage;
 import cn.jpush.im.android.tasks.GetFriendListTask;
 

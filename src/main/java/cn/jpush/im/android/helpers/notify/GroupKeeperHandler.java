@@ -56,7 +56,7 @@ public class GroupKeeperHandler extends NotifyHandler {
 
     @Override
     protected final void handle(List<String> userNames) {
-        updateKeepers(synMsg.getFromUid(), synMsg.getGid(),synMsg.getEventId(), synMsg.getToUidsList(),
+        updateKeepers(synMsg.getFromUid(), synMsg.getGid(),synMsg.getEventId(), synMsg.getToUidList(),
                 userNames, synMsg.getCtime(), synMsg.getExtra());
     }
 

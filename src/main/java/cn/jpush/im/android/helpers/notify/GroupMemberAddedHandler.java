@@ -9,7 +9,7 @@ import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.chatroom.ConversationImpl;
 import cn.jpush.im.android.chatroom.GroupEventContent;
 import cn.jpush.im.android.chatroom.GroupInfo2;
-import cn.jpush.im.android.chatroom.MemberJoinInfo;
+import cn.jpush.im.android.entity.GroupMemberEntry;
 import cn.jpush.im.android.common.SessionManager;
 import cn.jpush.im.android.conversation.ContactTable;
 import cn.jpush.im.android.conversation.ConversationManager;
@@ -69,7 +69,7 @@ public class GroupMemberAddedHandler extends NotifyHandler {
     protected final void handle(List<String> userNames) {
         GroupApprovedNotificationEvent.processAndSendGroupApprovedEvent(synMsg);
 
-        addMembers(synMsg.getFromUid(), synMsg.getGid(),synMsg.getEventId(), synMsg.getToUidsList(),
+        addMembers(synMsg.getFromUid(), synMsg.getGid(),synMsg.getEventId(), synMsg.getToUidList(),
                 userNames, synMsg.getCtime(), synMsg.getExtraData().toStringUtf8());
     }
 
@@ -96,7 +96,7 @@ public class GroupMemberAddedHandler extends NotifyHandler {
                         if (groupInfo2 != null) {
                             memberSet = groupInfo2.getMemberUids();
                             memberSet.addAll(add_member_uids);
-                            GroupManager.getInstance().setMembers(gid, new HashMap<Long, MemberJoinInfo>());
+                            GroupManager.getInstance().setMembers(gid, new HashMap<Long, GroupMemberEntry>());
                         } else {
                             memberSet = new HashSet<Long>(add_member_uids);
                         }
@@ -112,10 +112,10 @@ public class GroupMemberAddedHandler extends NotifyHandler {
             if (group != null) {
                 updateMemberUids = group.getMemberUids();
                 updateMemberUids.addAll(add_member_uids);
-                Map<Long, MemberJoinInfo> changedMaps = new LinkedHashMap<Long, MemberJoinInfo>();
+                Map<Long, GroupMemberEntry> changedMaps = new LinkedHashMap<Long, GroupMemberEntry>();
                 for (Iterator<Long> iterator = add_member_uids.iterator(); iterator.hasNext(); ) {
                     long uId = iterator.next().longValue();
-                    changedMaps.put(Long.valueOf(uId), new MemberJoinInfo(uId, cTime / 1000));
+                    changedMaps.put(Long.valueOf(uId), new GroupMemberEntry(uId, cTime / 1000));
                 }
 
                 GroupManager.getInstance().addMembers(gid, changedMaps);

@@ -58,7 +58,7 @@ public class GroupOwnerChangedHandler extends NotifyHandler {
         long fromUid = synMsg.getFromUid();
         long gid = synMsg.getGid();
         long eventId = synMsg.getEventId();
-        List<Long> targetUids = synMsg.getToUidsList();
+        List<Long> targetUids = synMsg.getToUidList();
         long cTime = synMsg.getCtime();
 
         if (!targetUids.isEmpty()) {

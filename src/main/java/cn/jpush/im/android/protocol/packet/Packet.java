@@ -1,7 +1,7 @@
 package cn.jpush.im.android.protocol.packet;
 
-import cn.jmessage.support.google.protobuf.ByteString;
-import cn.jmessage.support.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 import cn.jpush.im.android.core.protocol.ProtoRoot;
 import cn.jpush.im.android.core.protocol.body1.Type1Body;
 import cn.jpush.im.android.core.protocol.body1.Type23Body;

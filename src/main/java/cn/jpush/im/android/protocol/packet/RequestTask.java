@@ -1,14 +1,14 @@
 package cn.jpush.im.android.protocol.packet;
 
-import cn.jmessage.support.google.gson.annotations.Expose;
+import com.google.gson.annotations.Expose;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.event.LoginStateChangeEvent;
 import cn.jpush.im.android.core.protocol.transport.result.PacketResult;
-import cn.jpush.im.android.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import cn.jpush.im.android.helpers.PendingRequests;
 import cn.jpush.im.android.tasks.Continuation;
 import cn.jpush.im.android.tasks.Task;
-import cn.jpush.im.android.message.CommonUtils;
+import cn.jpush.im.android.utils.CommonUtils;
 import cn.jpush.im.android.message.Logger;
 import cn.jpush.im.api.BasicCallback;
 

@@ -1,0 +1,4 @@
+package cn.cd100.fzys.fun.main.bean;
+
+public class LinkNameByTypeBean {
+}

@@ -1,0 +1,8 @@
+package cn.jpush.im.android.api.exceptions;
+
+public class JMessageException extends Exception {
+
+    public JMessageException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+package cn.jpush.im.android.api.model;
+
+public abstract class GroupInfo {
+
+    public abstract int getNoDisturb();
+}

@@ -1,0 +1,15 @@
+/*
+ * Stands in for iFlytek MSC (com.iflytek.cloud.SpeechConstant): the parameter keys the app sets.
+ */
+package com.iflytek.cloud;
+
+public class SpeechConstant {
+
+    public static final String PARAMS = "params";
+    public static final String LANGUAGE = "language";
+    public static final String ACCENT = "accent";
+    public static final String VAD_BOS = "vad_bos";
+    public static final String ASR_PTT = "asr_ptt";
+    public static final String VAD_EOS = "vad_eos";
+    public static final String RESULT_TYPE = "result_type";
+}

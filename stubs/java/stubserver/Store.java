@@ -1,0 +1,182 @@
+/*
+ * In-memory data of the stub merchant server (stands in for the merchant server's database):
+ * merchants, login sessions, issued identify codes and uploaded files.
+ * Tests put outside-world data in and read what the app stored through Store.get().
+ */
+package stubserver;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class Store {
+
+    private static final Store INSTANCE = new Store();
+
+    public static Store get() {
+        return INSTANCE;
+    }
+
+    /** A registered merchant (one shop, one login account). */
+    public static class Merchant {
+        public String sysAccount;
+        public String userNo;
+        public String mobile;
+        public String pwd; // MD5, upper case hex (what the app sends at login)
+        public String company, mallName, logo, companyInfo, platformNo, groupCode;
+        public String province, city, district, address;
+        public int accessTl;
+        public int allInPayFlag, withDrawAuthFlag, tlSignFlag, tlBindPhone;
+        public String withDrawConId = "";
+
+        /** The fields of the app's fun.bean.User. */
+        public Map<String, Object> toUser() {
+            Map<String, Object> u = new LinkedHashMap<>();
+            u.put("allInPayFlag", allInPayFlag);
+            u.put("withDrawConId", withDrawConId);
+            u.put("userNo", userNo);
+            u.put("sysAccount", sysAccount);
+            u.put("withDrawAuthFlag", withDrawAuthFlag);
+            u.put("userName", company);
+            u.put("pic", logo);
+            u.put("tlSignFlag", tlSignFlag);
+            u.put("tlBindPhone", tlBindPhone);
+            u.put("mobile", mobile);
+            u.put("sysAccountName", mallName);
+            return u;
+        }
+    }
+
+    public static class StoredFile {
+        public String id, name, contentType;
+        public byte[] data;
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Merchant> merchants = new LinkedHashMap<>(); // by userNo
+    private final Map<String, String> sessions = new HashMap<>(); // secret -> userNo
+    private final Map<String, String> identifyCodes = new HashMap<>(); // mobile -> code
+    private final Map<String, StoredFile> files = new LinkedHashMap<>();
+
+    /** Forgets everything (between tests). */
+    public synchronized void clear() {
+        merchants.clear();
+        sessions.clear();
+        identifyCodes.clear();
+        files.clear();
+    }
+
+    // ---- merchants
+
+    /** Registers a merchant whose account (userNo, sysAccount) is its phone; pwd in plain text. */
+    public synchronized Merchant addMerchant(String mobile, String plainPwd, String mallName) {
+        Merchant m = new Merchant();
+        m.sysAccount = mobile;
+        m.userNo = mobile;
+        m.mobile = mobile;
+        m.pwd = md5Upper(plainPwd);
+        m.company = mallName;
+        m.mallName = mallName;
+        merchants.put(m.userNo, m);
+        return m;
+    }
+
+    public synchronized Merchant merchant(String userNo) {
+        return userNo == null ? null : merchants.get(userNo);
+    }
+
+    public synchronized List<Merchant> merchants() {
+        return new ArrayList<>(merchants.values());
+    }
+
+    // ---- sessions
+
+    public synchronized String newSession(String userNo) {
+        String secret = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(secret, userNo);
+        return secret;
+    }
+
+    /** The merchant logged in with this secret, or null when unknown/expired. */
+    public synchronized Merchant merchantBySecret(String secret) {
+        return secret == null ? null : merchant(sessions.get(secret));
+    }
+
+    /** Makes a session expire (the next call needing a login gets code 401). */
+    public synchronized void expireSession(String secret) {
+        sessions.remove(secret);
+    }
+
+    /** The secrets currently valid for this account. */
+    public synchronized List<String> secretsOf(String userNo) {
+        List<String> list = new ArrayList<>();
+        for (Map.Entry<String, String> e : sessions.entrySet()) {
+            if (e.getValue().equals(userNo)) {
+                list.add(e.getKey());
+            }
+        }
+        return list;
+    }
+
+    // ---- identify codes
+
+    public synchronized String issueIdentifyCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        identifyCodes.put(mobile, code);
+        return code;
+    }
+
+    /** The last code issued for this phone and not yet used, or null. */
+    public synchronized String identifyCode(String mobile) {
+        return identifyCodes.get(mobile);
+    }
+
+    /** True when code is the one issued for mobile; a matching code is used up. */
+    public synchronized boolean useIdentifyCode(String mobile, String code) {
+        if (code == null || !code.equals(identifyCodes.get(mobile))) {
+            return false;
+        }
+        identifyCodes.remove(mobile);
+        return true;
+    }
+
+    // ---- files
+
+    public synchronized StoredFile addFile(String name, String contentType, byte[] data) {
+        StoredFile f = new StoredFile();
+        f.id = UUID.randomUUID().toString().replace("-", "");
+        f.name = name;
+        f.contentType = contentType;
+        f.data = data;
+        files.put(f.id, f);
+        return f;
+    }
+
+    public synchronized StoredFile file(String id) {
+        return files.get(id);
+    }
+
+    public synchronized List<StoredFile> files() {
+        return new ArrayList<>(files.values());
+    }
+
+    public static String md5Upper(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) {
+                sb.append(String.format("%02X", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
