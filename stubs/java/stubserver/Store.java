@@ -1,6 +1,8 @@
 /*
  * In-memory data of the stub merchant server (stands in for the merchant server's database):
- * merchants, login sessions, issued identify codes and uploaded files.
+ * merchants, login sessions, issued identify codes, uploaded files, and the data every area
+ * shares: members (shoppers with stored value), goods and their SKUs, orders, the money ledger
+ * and the merchant's messages.
  * Tests put outside-world data in and read what the app stored through Store.get().
  */
 package stubserver;
@@ -59,6 +61,71 @@ public class Store {
         public byte[] data;
     }
 
+    /** A shopper who is a member of a merchant's mall, with a stored-value balance. */
+    public static class Member {
+        public String conId, sysAccount, conNo, conName, mobile, pic;
+        public String rpId; // referrer: another member's conId
+        public double balance, memQuotaBalance; // stored value; authorised (limited) balance
+        public double discount = 10; // 10 = no discount
+        public long createTime = System.currentTimeMillis();
+    }
+
+    /** Goods (a product of the merchant's mall) with its SKUs. */
+    public static class Pnt {
+        public String pntId, sysAccount, pntName, unit, brief, imageUrl;
+        public double price, salPrice;
+        public int stock;
+        public int status = 1; // 1 on sale, 0 not on shelf
+        public final List<Sku> skus = new ArrayList<>();
+    }
+
+    /** One sellable variant of a product: what the cashier scans and the stock it draws on. */
+    public static class Sku {
+        public String skuId, pntId, sysAccount, sku, spec, barCode, imageUrl;
+        public double price, salPrice;
+        public int stock;
+        public int enabled = 1;
+    }
+
+    /** An order of a member (from the cashier or a shopper's own order on the mall). */
+    public static class Order {
+        public String id, orderNo, sysAccount, conId, consignee, mobile, address;
+        public String payType; // how it was paid
+        public int status; // the app's order status tabs
+        public boolean paid;
+        public double orderTotal, payAmount, discountAmount;
+        public long createTime = System.currentTimeMillis();
+        public final List<OrderItem> items = new ArrayList<>();
+    }
+
+    public static class OrderItem {
+        public String id, skuId, pntId, sku, imageUrl;
+        public double salPrice;
+        public int quantity;
+        public int verified; // how many were collected (verified) so far
+    }
+
+    /** A movement of the merchant's money: income (sales, recharges) or out (withdrawals). */
+    public static class LedgerEntry {
+        public String id, sysAccount, kind, platform, source, conId, remark;
+        public double amount;
+        public long createTime = System.currentTimeMillis();
+    }
+
+    /** A message to the merchant about an event (ordType 1 booking, 2 order). */
+    public static class Message {
+        public String id, sysAccount, title, content, refId;
+        public int ordType;
+        public boolean read;
+        public long createTime = System.currentTimeMillis();
+    }
+
+    public final List<Member> members = new ArrayList<>();
+    public final List<Pnt> pnts = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<LedgerEntry> ledger = new ArrayList<>();
+    public final List<Message> messages = new ArrayList<>();
+
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Merchant> merchants = new LinkedHashMap<>(); // by userNo
     private final Map<String, String> sessions = new HashMap<>(); // secret -> userNo
@@ -71,6 +138,83 @@ public class Store {
         sessions.clear();
         identifyCodes.clear();
         files.clear();
+        members.clear();
+        pnts.clear();
+        orders.clear();
+        ledger.clear();
+        messages.clear();
+    }
+
+    /** A new id for any stored thing. */
+    public static String newId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    // ---- shared data (callers synchronize on the store: synchronized (Store.get()) {...})
+
+    public synchronized Member member(String sysAccount, String conIdOrMobile) {
+        for (Member m : members) {
+            if (m.sysAccount.equals(sysAccount) && (conIdOrMobile.equals(m.conId) || conIdOrMobile.equals(m.mobile))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Sku skuById(String skuId) {
+        for (Pnt p : pnts) {
+            for (Sku k : p.skus) {
+                if (k.skuId.equals(skuId)) {
+                    return k;
+                }
+            }
+        }
+        return null;
+    }
+
+    public synchronized Order order(String sysAccount, String orderNoOrId) {
+        for (Order o : orders) {
+            if (o.sysAccount.equals(sysAccount) && (orderNoOrId.equals(o.orderNo) || orderNoOrId.equals(o.id))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Stores an order and tells the merchant about it with a message. */
+    public synchronized Order addOrder(Order o) {
+        if (o.id == null) {
+            o.id = newId();
+        }
+        if (o.orderNo == null) {
+            o.orderNo = String.valueOf(System.currentTimeMillis()) + orders.size();
+        }
+        orders.add(o);
+        addMessage(o.sysAccount, 2, "新订单", "订单" + o.orderNo, o.orderNo);
+        return o;
+    }
+
+    public synchronized LedgerEntry addLedger(String sysAccount, String kind, double amount, String source) {
+        LedgerEntry e = new LedgerEntry();
+        e.id = newId();
+        e.sysAccount = sysAccount;
+        e.kind = kind;
+        e.amount = amount;
+        e.source = source;
+        ledger.add(e);
+        return e;
+    }
+
+    public synchronized Message addMessage(String sysAccount, int ordType, String title, String content, String refId) {
+        Message m = new Message();
+        m.id = newId();
+        m.sysAccount = sysAccount;
+        m.ordType = ordType;
+        m.title = title;
+        m.content = content;
+        m.refId = refId;
+        messages.add(m);
+        return m;
     }
 
     // ---- merchants

@@ -89,9 +89,21 @@ public class StubServer {
         route("POST", "api/file/uploadMultiFilesEx", this::uploadMultiFiles);
         route("GET", "api/sysAct/doSystemInit", this::doSystemInit);
         route("GET", "api/user/login", this::login);
+        // each area's endpoints (one class per area) register here
+        HomeApi.register(this);
+        MemberApi.register(this);
+        VerifyApi.register(this);
+        CashierApi.register(this);
+        OrderApi.register(this);
+        AccountApi.register(this);
+        ProfileApi.register(this);
+        GoodsApi.register(this);
+        MallApi.register(this);
+        DeliveryApi.register(this);
+        LegacyApi.register(this);
     }
 
-    private void route(String method, String path, Handler h) {
+    void route(String method, String path, Handler h) {
         routes.put(method + " " + path, h);
     }
 
@@ -258,6 +270,15 @@ public class StubServer {
     }
 
     /** The logged-in merchant of the `secret` header; code 401 when unknown or expired. */
+    /** The merchant named by the sysAccount parameter (how the app names its shop in every call). */
+    static Store.Merchant merchant(Req r) throws ApiError {
+        Store.Merchant m = Store.get().merchant(r.param("sysAccount"));
+        if (m == null) {
+            throw new ApiError("商户不存在");
+        }
+        return m;
+    }
+
     private Store.Merchant requireLogin(Req r) throws ApiError {
         Store.Merchant m = store.merchantBySecret(r.header("secret"));
         if (m == null) {
@@ -266,7 +287,7 @@ public class StubServer {
         return m;
     }
 
-    private static String required(Req r, String name, String msg) throws ApiError {
+    static String required(Req r, String name, String msg) throws ApiError {
         String v = r.param(name);
         if (v == null || v.trim().isEmpty()) {
             throw new ApiError(msg);

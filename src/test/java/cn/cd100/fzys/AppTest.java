@@ -1,0 +1,62 @@
+package cn.cd100.fzys;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/**
+ * Base of the app's tests: the stub merchant server runs on this machine, its store is emptied
+ * before each test, and the main looper is idled until the server's answer has arrived.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void clearStore() {
+        Store.get().clear();
+    }
+
+    /** Idles the main looper until the condition holds (at most 10 s). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the toast with this text. */
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(lastToast()));
+    }
+}
