@@ -94,6 +94,8 @@ public class Store {
         public int status; // the app's order status tabs
         public boolean paid;
         public double orderTotal, payAmount, discountAmount;
+        public String province, city, district; // the consignee's region
+        public double freight, promotionAmount, couponAmount;
         public long createTime = System.currentTimeMillis();
         public final List<OrderItem> items = new ArrayList<>();
     }
