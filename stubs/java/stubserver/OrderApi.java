@@ -55,7 +55,7 @@ final class OrderApi {
                         && (orderNo == null || o.orderNo.contains(orderNo))
                         && (startDt == null || startDt.isEmpty() || created.compareTo(startDt) >= 0)
                         && (endDt == null || endDt.isEmpty() || created.compareTo(endDt) <= 0)) {
-                    found.add(o);
+                    found.add(0, o); // newest first, also among orders of the same millisecond
                 }
             }
             found.sort((a, b) -> Long.compare(b.createTime, a.createTime));
