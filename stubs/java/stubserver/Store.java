@@ -37,6 +37,9 @@ public class Store {
         public int accessTl;
         public int allInPayFlag, withDrawAuthFlag, tlSignFlag, tlBindPhone;
         public String withDrawConId = "";
+        public String cardNo, cardPhone, idCardNo, cardName; // the bound bank card (withdrawals)
+        public String zfbNo, zfbName; // the bound Alipay account
+        public String wxOpenId; // the WeChat account withdrawals were paid to
 
         /** The fields of the app's fun.bean.User. */
         public Map<String, Object> toUser() {
@@ -105,7 +108,11 @@ public class Store {
         public int verified; // how many were collected (verified) so far
     }
 
-    /** A movement of the merchant's money: income (sales, recharges) or out (withdrawals). */
+    /**
+     * A movement of the merchant's money: kind "income" (source "recharge" for stored-value
+     * recharges, anything else is a sale) or "out" (source "withdraw" for the merchant's own
+     * withdrawals). platform: the account platform the money is on (null = the shop's own account).
+     */
     public static class LedgerEntry {
         public String id, sysAccount, kind, platform, source, conId, remark;
         public double amount;
@@ -143,6 +150,7 @@ public class Store {
         orders.clear();
         ledger.clear();
         messages.clear();
+        AccountApi.clear();
     }
 
     /** A new id for any stored thing. */
