@@ -503,7 +503,7 @@ public class MemberRecharge_Act extends BaseActivity {
                 showRechargeSuccessfulDialog(data);
             }
         };
-        Observable<RecharBean> observable = HttpRetrofit.getInstance().getServiceApi().rechargeStore(sysAccount, phone, rpId, conId, edtRechargeamount.getText().toString(), "").map(new HttpRetrofit.HttpResultFunc<RecharBean>());
+        Observable<RecharBean> observable = HttpRetrofit.getInstance().getServiceApi().rechargeStore(sysAccount, phone, rpId, conId, edtRechargeamount.getText().toString(), rechargeId).map(new HttpRetrofit.HttpResultFunc<RecharBean>());
         HttpRetrofit.getInstance().toSubscriber(observable, baseSubscriber);
     }
 
