@@ -154,6 +154,7 @@ public class Store {
         messages.clear();
         ProfileApi.clear();
         AccountApi.clear();
+        MemberApi.clear();
     }
 
     /** A new id for any stored thing. */
