@@ -143,6 +143,7 @@ public class Store {
         orders.clear();
         ledger.clear();
         messages.clear();
+        DeliveryApi.clear();
     }
 
     /** A new id for any stored thing. */

@@ -1,7 +1,7 @@
 /*
  * Connects a WaybillDetailsActivity to the views of its layout. The constructor looks up each view
  * by id, stores it in the activity's fields and attaches click listeners that forward to the
- * activity's onClick, and unbind undoes all of this. The back and number views are also held in
+ * activity's onClick, and unbind undoes all of this. The back and receive views are also held in
  * two fields of this class, because unbind must still reach them to detach their listeners after
  * the activity's own fields are cleared. Binding must happen on the UI thread before the activity
  * touches those fields, and unbind may run only once.
@@ -60,8 +60,8 @@ public class WaybillDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.txtNumber, "field 'txtNumber' and method 'onClick'");
-    target.txtNumber = Utils.castView(view, R.id.txtNumber, "field 'txtNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtReceive, "field 'txtReceive' and method 'onClick'");
+    target.txtReceive = Utils.castView(view, R.id.txtReceive, "field 'txtReceive'", TextView.class);
     view2131690229 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class WaybillDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     target.txtSend = Utils.findRequiredViewAsType(source, R.id.txtSend, "field 'txtSend'", TextView.class);
-    target.txtReceive = Utils.findRequiredViewAsType(source, R.id.txtReceive, "field 'txtReceive'", TextView.class);
+    target.txtNumber = Utils.findRequiredViewAsType(source, R.id.txtNumber, "field 'txtNumber'", TextView.class);
     target.txtDate = Utils.findRequiredViewAsType(source, R.id.txtDate, "field 'txtDate'", TextView.class);
     target.txtSendName = Utils.findRequiredViewAsType(source, R.id.txtSendName, "field 'txtSendName'", TextView.class);
     target.txtSendPhone = Utils.findRequiredViewAsType(source, R.id.txtSendPhone, "field 'txtSendPhone'", TextView.class);
