@@ -167,7 +167,7 @@ public final class DeliveryApi {
         }
     }
 
-    /** A member's booking of one of the merchant's services; the merchant gets a message (ordType 1). */
+    /** A member's booking of one of the merchant's services; the merchant gets a message (ordType 2). */
     public static Booking addBooking(Store.Member member, String orderTempName, String content) {
         synchronized (Store.get()) {
             Booking b = new Booking();

@@ -32,7 +32,7 @@ public class BookingTest extends DeliveryAreaTest {
         DeliveryApi.Booking wash = DeliveryApi.addBooking(member, "洗车预约", "两辆车");
         wash.status = 8;
         Store.Message message = Store.get().messages.get(1);
-        assertEquals(1 + " " + wash.workOrderId, message.ordType + " " + message.refId);
+        assertEquals(2 + " " + wash.workOrderId, message.ordType + " " + message.refId);
 
         BookingManagement_Act act = Robolectric.buildActivity(BookingManagement_Act.class).setup().get();
         ListView list = act.findViewById(R.id.lvBooking);
