@@ -146,6 +146,7 @@ public class Store {
         ledger.clear();
         messages.clear();
         ProfileApi.clear();
+        VerifyApi.clear();
     }
 
     /** A new id for any stored thing. */

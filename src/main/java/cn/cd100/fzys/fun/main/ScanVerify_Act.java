@@ -165,7 +165,6 @@ public class ScanVerify_Act extends BaseActivity {
                             if (list.get(i).getStock()>0){
                                 list.get(i).setQuantity(1);
                                 list.get(i).setCheck(true);//有库存的默认选中
-                                list.get(i).setStock(list.get(i).getStock()-1);
                             }
                         }
                     }

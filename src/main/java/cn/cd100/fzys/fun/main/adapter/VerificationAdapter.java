@@ -47,7 +47,7 @@ public class VerificationAdapter extends RecyclerView.Adapter<VerificationAdapte
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         if (list != null) {
             holder.tvVerifyName.setText(list.get(position).getSku());
-            holder.tvWatingGetTotal.setText("待领取" + list.get(position).getStock());
+            holder.tvWatingGetTotal.setText("待领取" + (list.get(position).getStock() - list.get(position).getQuantity()));
             holder.tvVerifyTotal.setText(list.get(position).getQuantity() + "");
             holder.checkSelect.setChecked(list.get(position).isCheck());
             if (holder.tvVerifyTotal.getTag() != null && holder.tvVerifyTotal.getTag() instanceof TextWatcher) {
