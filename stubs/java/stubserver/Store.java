@@ -156,6 +156,7 @@ public class Store {
         AccountApi.clear();
         MemberApi.clear();
         DeliveryApi.clear();
+        VerifyApi.clear();
     }
 
     /** A new id for any stored thing. */
