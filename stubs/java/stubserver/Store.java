@@ -77,6 +77,23 @@ public class Store {
         public int stock;
         public int status = 1; // 1 on sale, 0 not on shelf
         public final List<Sku> skus = new ArrayList<>();
+        public String title, remark;
+        public int verifyFlag = 2; // 1 verified at the shop, 2 shipped, 3 either
+        public int deliveryFlag = 2; // 1 delivered by the shop's riders, 2 not
+        public long createTime = System.currentTimeMillis();
+        public final List<Spec> specs = new ArrayList<>();
+        public final List<Photo> photos = new ArrayList<>();
+    }
+
+    /** A spec of goods: its name and values (e.g. 颜色: 红,蓝). */
+    public static class Spec {
+        public String id, itemName, itemValue;
+    }
+
+    /** A detail photo of goods. */
+    public static class Photo {
+        public String id, url;
+        public int displaySeq;
     }
 
     /** One sellable variant of a product: what the cashier scans and the stock it draws on. */
