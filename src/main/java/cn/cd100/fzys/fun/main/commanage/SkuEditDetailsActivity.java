@@ -601,7 +601,7 @@ public class SkuEditDetailsActivity extends BaseActivity {
                   if (!TextUtils.isEmpty(edtBarCode.getText().toString())) {
                       for (int i = 0; i < list.size(); i++) {
                           if (i != position) {
-                              if (list.get(i).getBarCode().equals(edtBarCode.getText().toString())) {
+                              if (edtBarCode.getText().toString().equals(list.get(i).getBarCode())) {
                                   ToastUtils.showToast("该条码已存在，请重新输入");
                                   edtBarCode.setText("");
                                   return;

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -45,9 +46,13 @@ public abstract class GoodsTest extends AppTest {
         UserUtil.putUser(RuntimeEnvironment.getApplication(), GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(m.toUser()), User.class));
     }
 
-    /** Closes the screens a test opened (they leave the EventBus). */
+    /**
+     * Closes the screens a test opened (they leave the EventBus), after letting ButterKnife's
+     * click guard (shared by all screens) enable clicks again.
+     */
     @After
     public void closeScreens() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
@@ -111,8 +116,9 @@ public abstract class GoodsTest extends AppTest {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** The row view at this position of a list, once it is laid out. */
+    /** The row view at this position of a list, scrolled to and laid out. */
     protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
