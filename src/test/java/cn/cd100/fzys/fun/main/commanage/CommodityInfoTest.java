@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
 
@@ -52,10 +51,6 @@ public class CommodityInfoTest extends GoodsTest {
         return open(screen, Intent.CREATOR.createFromParcel(parcel));
     }
 
-    private static void fill(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
     @Test
     public void detailShowsGoodsAndDeletesSpecSkuAndPhotoAfterConfirm() {
         Store.Pnt p = apple();
@@ -88,6 +83,27 @@ public class CommodityInfoTest extends GoodsTest {
         RecyclerView pictures = preview.findViewById(R.id.rcyPicture);
         row(pictures, 1);
         assertEquals(2, pictures.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void detailPhotosAreRemovedReplacedAndSaved() throws Exception {
+        Store.Pnt p = apple();
+        grantImages();
+        ProductDetailsMapActivity a = next(info(p), R.id.relayMap, ProductDetailsMapActivity.class);
+        RecyclerView photos = a.findViewById(R.id.rcyProduct);
+        click(row(photos, 0), R.id.txtDelete);
+        confirm();
+        waitForToast("删除成功");
+        assertEquals(1, p.photos.size());
+        click(row(photos, 0), R.id.imgView);
+        pickImages(a, 1);
+        waitForToast("上传成功");
+        click(a.getWindow().getDecorView(), R.id.txtSaveMap);
+        waitForToast("保存成功");
+        assertEquals(1, p.photos.size());
+        assertTrue(p.photos.get(0).url.contains("/files/"));
+        assertEquals(1, p.status);
+        assertTrue(a.isFinishing());
     }
 
     @Test
