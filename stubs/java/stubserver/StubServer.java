@@ -162,6 +162,11 @@ public class StubServer {
                 }
                 return;
             }
+            if (ex.getRequestMethod().equals("GET") && path.startsWith("shop/")) {
+                byte[] page = HomeApi.shopPage(path.substring("shop/".length()));
+                send(ex, page == null ? 404 : 200, "text/html;charset=UTF-8", page == null ? new byte[0] : page);
+                return;
+            }
             Handler h = routes.get(ex.getRequestMethod() + " " + path);
             if (h == null) {
                 send(ex, 404, "text/plain", ("no endpoint " + ex.getRequestMethod() + " " + path).getBytes(StandardCharsets.UTF_8));
