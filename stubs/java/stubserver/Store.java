@@ -37,6 +37,9 @@ public class Store {
         public int accessTl;
         public int allInPayFlag, withDrawAuthFlag, tlSignFlag, tlBindPhone;
         public String withDrawConId = "";
+        public String cardNo, cardPhone, idCardNo, cardName; // the bound bank card (withdrawals)
+        public String zfbNo, zfbName; // the bound Alipay account
+        public String wxOpenId; // the WeChat account withdrawals were paid to
 
         /** The fields of the app's fun.bean.User. */
         public Map<String, Object> toUser() {
@@ -107,14 +110,18 @@ public class Store {
         public int verified; // how many were collected (verified) so far
     }
 
-    /** A movement of the merchant's money: income (sales, recharges) or out (withdrawals). */
+    /**
+     * A movement of the merchant's money: kind "income" (source "recharge" for stored-value
+     * recharges, anything else is a sale) or "out" (source "withdraw" for the merchant's own
+     * withdrawals). platform: the account platform the money is on (null = the shop's own account).
+     */
     public static class LedgerEntry {
         public String id, sysAccount, kind, platform, source, conId, remark;
         public double amount;
         public long createTime = System.currentTimeMillis();
     }
 
-    /** A message to the merchant about an event (ordType 1 booking, 2 order). */
+    /** A message to the merchant about an event (ordType 1 order, 2 booking, as MessageActivity asks). */
     public static class Message {
         public String id, sysAccount, title, content, refId;
         public int ordType;
@@ -146,6 +153,10 @@ public class Store {
         ledger.clear();
         messages.clear();
         ProfileApi.clear();
+        AccountApi.clear();
+        MemberApi.clear();
+        DeliveryApi.clear();
+        VerifyApi.clear();
     }
 
     /** A new id for any stored thing. */
@@ -193,7 +204,7 @@ public class Store {
             o.orderNo = String.valueOf(System.currentTimeMillis()) + orders.size();
         }
         orders.add(o);
-        addMessage(o.sysAccount, 2, "新订单", "订单" + o.orderNo, o.orderNo);
+        addMessage(o.sysAccount, 1, "新订单", "订单" + o.orderNo, o.orderNo);
         return o;
     }
 
