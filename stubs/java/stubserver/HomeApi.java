@@ -48,7 +48,7 @@ final class HomeApi {
                 }
             }
             for (Store.Message msg : Store.get().messages) {
-                if (msg.sysAccount.equals(m.sysAccount) && msg.ordType == 1 && msg.createTime >= today) {
+                if (msg.sysAccount.equals(m.sysAccount) && msg.ordType == 2 && msg.createTime >= today) {
                     workCnt++; // bookings made today
                 }
             }
@@ -69,11 +69,6 @@ final class HomeApi {
         }
     }
 
-    /** The app's ordType of a message: 1 order, 2 booking (the store's Message.ordType numbers them the other way). */
-    private static int appType(Store.Message msg) {
-        return msg.ordType == 2 ? 1 : 2;
-    }
-
     /** GET api/msg/getUnReadNums?sysAccount → ReadNumBean: unread order and booking messages. */
     static Object getUnReadNums(StubServer.Req r) throws StubServer.ApiError {
         Store.Merchant m = StubServer.merchant(r);
@@ -81,7 +76,7 @@ final class HomeApi {
         synchronized (Store.get()) {
             for (Store.Message msg : Store.get().messages) {
                 if (msg.sysAccount.equals(m.sysAccount) && !msg.read) {
-                    if (appType(msg) == 1) {
+                    if (msg.ordType == 1) {
                         ord++;
                     } else {
                         reva++;
@@ -106,20 +101,21 @@ final class HomeApi {
         synchronized (Store.get()) {
             List<Store.Message> all = new ArrayList<>();
             for (Store.Message msg : Store.get().messages) {
-                if (msg.sysAccount.equals(m.sysAccount) && appType(msg) == ordType) {
+                if (msg.sysAccount.equals(m.sysAccount) && msg.ordType == ordType) {
                     all.add(0, msg);
                 }
             }
             for (Store.Message msg : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))) {
                 Store.Order o = ordType == 1 ? Store.get().order(m.sysAccount, msg.refId) : null;
                 Store.Member c = o == null || o.conId == null ? null : Store.get().member(m.sysAccount, o.conId);
+                DeliveryApi.Booking b = ordType == 2 ? booking(msg.refId) : null;
                 Map<String, Object> bean = new LinkedHashMap<>();
                 bean.put("id", msg.id);
                 bean.put("ordType", ordType);
-                bean.put("orderNo", msg.refId);
+                bean.put("orderNo", b != null ? b.workOrderNo : msg.refId);
                 bean.put("orderId", o != null ? o.id : msg.refId);
                 bean.put("conId", c != null ? c.conId : null);
-                bean.put("conName", c != null ? c.conName : o != null ? o.consignee : msg.title);
+                bean.put("conName", c != null ? c.conName : o != null ? o.consignee : b != null ? b.conName : null);
                 bean.put("content", msg.content);
                 bean.put("createDt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(msg.createTime)));
                 bean.put("readStatus", msg.read ? 1 : 0);
@@ -128,6 +124,15 @@ final class HomeApi {
             }
         }
         return list;
+    }
+
+    private static DeliveryApi.Booking booking(String workOrderId) {
+        for (DeliveryApi.Booking b : DeliveryApi.bookings) {
+            if (b.workOrderId.equals(workOrderId)) {
+                return b;
+            }
+        }
+        return null;
     }
 
     /** POST api/msg/readSingle (sysAccount, msgId): marks one message read. */
@@ -152,7 +157,7 @@ final class HomeApi {
         int n = 0;
         synchronized (Store.get()) {
             for (Store.Message msg : Store.get().messages) {
-                if (msg.sysAccount.equals(m.sysAccount) && !msg.read && (ordType == 0 || appType(msg) == ordType)) {
+                if (msg.sysAccount.equals(m.sysAccount) && !msg.read && (ordType == 0 || msg.ordType == ordType)) {
                     msg.read = true;
                     n++;
                 }

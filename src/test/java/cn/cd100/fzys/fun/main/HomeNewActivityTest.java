@@ -30,10 +30,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import cn.cd100.fzys.AppTest;
 import cn.cd100.fzys.R;
 import cn.cd100.fzys.fun.widget.CustomScanActivity;
+import cn.jpush.android.api.JPushInterface;
 import stubserver.ProfileApi;
 import stubserver.Store;
 
@@ -47,6 +49,7 @@ public class HomeNewActivityTest extends AppTest {
     public void tabsSwitchAndAScannedCodeOpensVerification() {
         HomeHelper.login();
         HomeNewActivity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+        assertEquals(Collections.singleton("13800000001"), JPushInterface.getTags());
         int main = home.getResources().getColor(R.color.mainColor);
         int grey = home.getResources().getColor(R.color.color_grey_999999);
 

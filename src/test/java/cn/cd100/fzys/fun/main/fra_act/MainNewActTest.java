@@ -29,6 +29,7 @@ import cn.cd100.fzys.fun.main.reservation.BookingManagement_Act;
 import cn.cd100.fzys.fun.widget.CustomScanActivity;
 import cn.cd100.fzys.utils.SharedPrefUtil;
 import cn.cd100.fzys.utils.UserUtil;
+import stubserver.DeliveryApi;
 import stubserver.Store;
 
 public class MainNewActTest extends AppTest {
@@ -44,12 +45,13 @@ public class MainNewActTest extends AppTest {
         Store.get().addOrder(o);
     }
 
-    private static void member(Store.Merchant m, long age) {
+    private static Store.Member member(Store.Merchant m, long age) {
         Store.Member c = new Store.Member();
         c.conId = Store.newId();
         c.sysAccount = m.sysAccount;
         c.createTime = System.currentTimeMillis() - age;
         Store.get().members.add(c);
+        return c;
     }
 
     @Test
@@ -61,11 +63,11 @@ public class MainNewActTest extends AppTest {
         paidOrder(m, 20, 0);
         paidOrder(m, 0, 0); // not paid yet
         paidOrder(m, 99, 2 * DAY);
-        member(m, 0);
+        Store.Member c = member(m, 0);
         member(m, 2 * DAY);
         Store.get().addLedger(m.sysAccount, "income", 100, "sale");
         Store.get().addLedger(m.sysAccount, "out", 40, "withdraw");
-        Store.get().addMessage(m.sysAccount, 1, "新预约", "张三预约了洗牙", "W1"); // a booking, as the delivery area stores it
+        DeliveryApi.addBooking(c, "洗牙", "上午十点");
 
         MainNewAct act = Robolectric.buildActivity(MainNewAct.class).setup().get();
         waitFor(() -> "50.50".equals(text(act, R.id.tvTotalSaleFee)) && SharedPrefUtil.getSmsCnt() == 5);

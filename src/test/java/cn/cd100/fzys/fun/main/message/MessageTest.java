@@ -3,7 +3,6 @@ package cn.cd100.fzys.fun.main.message;
 import static cn.cd100.fzys.fun.main.HomeHelper.click;
 import static cn.cd100.fzys.fun.main.HomeHelper.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.cd100.fzys.AppTest;
 import cn.cd100.fzys.R;
 import cn.cd100.fzys.fun.main.HomeHelper;
+import stubserver.DeliveryApi;
 import stubserver.Store;
 
 public class MessageTest extends AppTest {
@@ -30,8 +30,13 @@ public class MessageTest extends AppTest {
         return Store.get().addOrder(o);
     }
 
-    private static void booking(Store.Merchant m) { // as the delivery area stores a member's booking
-        Store.get().addMessage(m.sysAccount, 1, "新预约", "张三预约了洗牙", "W1");
+    private static void booking(Store.Merchant m) {
+        Store.Member c = new Store.Member();
+        c.conId = Store.newId();
+        c.sysAccount = m.sysAccount;
+        c.conName = "张三";
+        Store.get().members.add(c);
+        DeliveryApi.addBooking(c, "洗牙", "上午十点");
     }
 
     private static View row(RecyclerView rcy, int position) {
@@ -108,18 +113,20 @@ public class MessageTest extends AppTest {
         click(act, R.id.tv_right);
         waitFor(() -> "已读".equals(text(row(rcy, 9), R.id.txtStatus)));
         for (Store.Message msg : Store.get().messages) {
-            assertEquals(msg.ordType == 2, msg.read); // the booking stays unread
+            assertEquals(msg.ordType == 1, msg.read); // the booking stays unread
         }
     }
 
     @Test
-    public void noBookingMessagesShowsTheEmptyView() {
+    public void bookingMessagesNameTheMember() {
         Store.Merchant m = HomeHelper.login();
         order(m, "C1", "李四");
+        booking(m);
         BookingActivity act = Robolectric.buildActivity(BookingActivity.class, new Intent().putExtra("ordType", 2)).setup().get();
-        waitFor(() -> act.findViewById(R.id.lay_empty).getVisibility() == View.VISIBLE);
+        RecyclerView rcy = act.findViewById(R.id.recycleview);
+        waitFor(() -> rcy.getAdapter().getItemCount() == 1);
         assertEquals("预约消息", text(act, R.id.title_text));
-        assertEquals(View.GONE, act.findViewById(R.id.tv_right).getVisibility());
-        assertFalse(Store.get().messages.get(0).read);
+        assertEquals("预约：张三", text(row(rcy, 0), R.id.txtTitle));
+        assertEquals("张三预约了洗牙", text(row(rcy, 0), R.id.txtContent));
     }
 }
