@@ -40,6 +40,7 @@ public class Store {
         public String cardNo, cardPhone, idCardNo, cardName; // the bound bank card (withdrawals)
         public String zfbNo, zfbName; // the bound Alipay account
         public String wxOpenId; // the WeChat account withdrawals were paid to
+        public String defRpId; // the default referrer of members: a member's conId
 
         /** The fields of the app's fun.bean.User. */
         public Map<String, Object> toUser() {
@@ -69,7 +70,7 @@ public class Store {
         public String conId, sysAccount, conNo, conName, mobile, pic;
         public String rpId; // referrer: another member's conId
         public double balance, memQuotaBalance; // stored value; authorised (limited) balance
-        public double discount = 10; // 10 = no discount
+        public double discount = 1; // the factor the till multiplies prices by (1 = no discount)
         public long createTime = System.currentTimeMillis();
     }
 
