@@ -122,7 +122,7 @@ public class Store {
         public long createTime = System.currentTimeMillis();
     }
 
-    /** A message to the merchant about an event (ordType 1 booking, 2 order). */
+    /** A message to the merchant about an event (ordType 1 order, 2 booking, as MessageActivity asks). */
     public static class Message {
         public String id, sysAccount, title, content, refId;
         public int ordType;
@@ -155,6 +155,8 @@ public class Store {
         messages.clear();
         ProfileApi.clear();
         AccountApi.clear();
+        MemberApi.clear();
+        DeliveryApi.clear();
     }
 
     /** A new id for any stored thing. */
@@ -202,7 +204,7 @@ public class Store {
             o.orderNo = String.valueOf(System.currentTimeMillis()) + orders.size();
         }
         orders.add(o);
-        addMessage(o.sysAccount, 2, "新订单", "订单" + o.orderNo, o.orderNo);
+        addMessage(o.sysAccount, 1, "新订单", "订单" + o.orderNo, o.orderNo);
         return o;
     }
 
