@@ -1,6 +1,5 @@
 package cn.cd100.fzys.fun.main;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,7 +8,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -198,17 +196,13 @@ public class StoreReceiptCodeActivity extends BaseActivity {
         messageHandler.sendMessage(messageHandler.obtainMessage());
 
         //把文件插入到系统图库
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, filePic.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri uri = StoreReceiptCodeActivity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Uri uri = Uri.fromFile(filePic);
         //保存图片后发送广播通知更新数据库
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(uri);
         StoreReceiptCodeActivity.this.sendBroadcast(intent);
 
 
-        ToastUtils.showToast("图片成功保存至相册");
         llAll.requestLayout();
         llAll.invalidate();
     }
