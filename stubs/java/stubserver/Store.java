@@ -1,6 +1,6 @@
 /*
  * In-memory data of the stub merchant server (stands in for the merchant server's database):
- * merchants, login sessions, issued identify codes, uploaded files, and the data every area
+ * merchants, issued identify codes, uploaded files, and the data every area
  * shares: members (shoppers with stored value), goods and their SKUs, orders, the money ledger
  * and the merchant's messages.
  * Tests put outside-world data in and read what the app stored through Store.get().
@@ -155,14 +155,12 @@ public class Store {
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Merchant> merchants = new LinkedHashMap<>(); // by userNo
-    private final Map<String, String> sessions = new HashMap<>(); // secret -> userNo
     private final Map<String, String> identifyCodes = new HashMap<>(); // mobile -> code
     private final Map<String, StoredFile> files = new LinkedHashMap<>();
 
     /** Forgets everything (between tests). */
     public synchronized void clear() {
         merchants.clear();
-        sessions.clear();
         identifyCodes.clear();
         files.clear();
         members.clear();
@@ -270,35 +268,6 @@ public class Store {
 
     public synchronized List<Merchant> merchants() {
         return new ArrayList<>(merchants.values());
-    }
-
-    // ---- sessions
-
-    public synchronized String newSession(String userNo) {
-        String secret = UUID.randomUUID().toString().replace("-", "");
-        sessions.put(secret, userNo);
-        return secret;
-    }
-
-    /** The merchant logged in with this secret, or null when unknown/expired. */
-    public synchronized Merchant merchantBySecret(String secret) {
-        return secret == null ? null : merchant(sessions.get(secret));
-    }
-
-    /** Makes a session expire (the next call needing a login gets code 401). */
-    public synchronized void expireSession(String secret) {
-        sessions.remove(secret);
-    }
-
-    /** The secrets currently valid for this account. */
-    public synchronized List<String> secretsOf(String userNo) {
-        List<String> list = new ArrayList<>();
-        for (Map.Entry<String, String> e : sessions.entrySet()) {
-            if (e.getValue().equals(userNo)) {
-                list.add(e.getKey());
-            }
-        }
-        return list;
     }
 
     // ---- identify codes

@@ -1,8 +1,9 @@
 /*
  * Stands in for the merchant server behind the app's Retrofit ServiceApi (Constants.BASE_URL):
  * a JDK HttpServer on 127.0.0.1 answering the ServiceApi paths from the in-memory Store, each answer
- * in the envelope {"code":0,"msg":"...","data":...} (code 1 = error with the server's message,
- * code 401 = login expired). Uploaded files are served back under files/<id>.
+ * in the envelope {"code":0,"msg":"...","data":...} (code 1 = error with the server's message).
+ * The app names its shop by sysAccount and sends no login secret, so no call asks for a login.
+ * Uploaded files are served back under files/<id>.
  */
 package stubserver;
 
@@ -39,7 +40,7 @@ public class StubServer {
         Object handle(Req r) throws ApiError;
     }
 
-    /** An error answer: code 1 (or 401) with the server's message. */
+    /** An error answer: code 1 with the server's message. */
     static class ApiError extends Exception {
         final int code;
 
@@ -274,20 +275,11 @@ public class StubServer {
         return -1;
     }
 
-    /** The logged-in merchant of the `secret` header; code 401 when unknown or expired. */
     /** The merchant named by the sysAccount parameter (how the app names its shop in every call). */
     static Store.Merchant merchant(Req r) throws ApiError {
         Store.Merchant m = Store.get().merchant(r.param("sysAccount"));
         if (m == null) {
             throw new ApiError("商户不存在");
-        }
-        return m;
-    }
-
-    private Store.Merchant requireLogin(Req r) throws ApiError {
-        Store.Merchant m = store.merchantBySecret(r.header("secret"));
-        if (m == null) {
-            throw new ApiError(401, "登录已过期，请重新登录");
         }
         return m;
     }
@@ -359,7 +351,7 @@ public class StubServer {
         return m.sysAccount;
     }
 
-    /** GET api/user/login?userNo&pwd (MD5 upper case) → User, plus the session `secret`. */
+    /** GET api/user/login?userNo&pwd (MD5 upper case) → User. */
     private Object login(Req r) throws ApiError {
         String userNo = required(r, "userNo", "请输入账号");
         String pwd = required(r, "pwd", "请输入密码");
@@ -370,8 +362,6 @@ public class StubServer {
         if (!m.pwd.equalsIgnoreCase(pwd)) {
             throw new ApiError("账号或密码错误");
         }
-        Map<String, Object> user = m.toUser();
-        user.put("secret", store.newSession(m.userNo));
-        return user;
+        return m.toUser();
     }
 }
