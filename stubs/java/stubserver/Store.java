@@ -40,6 +40,7 @@ public class Store {
         public String cardNo, cardPhone, idCardNo, cardName; // the bound bank card (withdrawals)
         public String zfbNo, zfbName; // the bound Alipay account
         public String wxOpenId; // the WeChat account withdrawals were paid to
+        public String tlPhone; // the payment phone bound through tlBindPhone
 
         /** The fields of the app's fun.bean.User. */
         public Map<String, Object> toUser() {
@@ -119,6 +120,7 @@ public class Store {
         public String id, sysAccount, kind, platform, source, conId, remark;
         public double amount;
         public long createTime = System.currentTimeMillis();
+        public boolean unsettled; // not yet settled with this shop (a chain's store): listed by getUnSettledList
     }
 
     /** A message to the merchant about an event (ordType 1 booking, 2 order). */

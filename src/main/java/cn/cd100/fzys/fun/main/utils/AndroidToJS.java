@@ -65,7 +65,17 @@ public class AndroidToJS implements IBase {
      * @param object title:标题,desc＝描述内容,linkUrl=链接,imgUrl=缩略图
      */
     @JavascriptInterface
-    public void shareToWX(String object) {
+    public void shareToWX(final String object) {
+        // 脚本在 WebView 的后台线程调用，对话框和提示要在主线程显示
+        ((Activity) mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                share(object);
+            }
+        });
+    }
+
+    private void share(String object) {
         System.out.println("object=" + object);
         try {
             JSONObject jsonObject = new JSONObject(object);
