@@ -81,6 +81,23 @@ public class Store {
         public int stock;
         public int status = 1; // 1 on sale, 0 not on shelf
         public final List<Sku> skus = new ArrayList<>();
+        public String title, remark;
+        public int verifyFlag = 2; // 1 verified at the shop, 2 shipped, 3 either
+        public int deliveryFlag = 2; // 1 delivered by the shop's riders, 2 not
+        public long createTime = System.currentTimeMillis();
+        public final List<Spec> specs = new ArrayList<>();
+        public final List<Photo> photos = new ArrayList<>();
+    }
+
+    /** A spec of goods: its name and values (e.g. 颜色: 红,蓝). */
+    public static class Spec {
+        public String id, itemName, itemValue;
+    }
+
+    /** A detail photo of goods. */
+    public static class Photo {
+        public String id, url;
+        public int displaySeq;
     }
 
     /** One sellable variant of a product: what the cashier scans and the stock it draws on. */
@@ -123,7 +140,7 @@ public class Store {
         public boolean unsettled; // not yet settled with this shop (a chain's store): listed by getUnSettledList
     }
 
-    /** A message to the merchant about an event (ordType 1 booking, 2 order). */
+    /** A message to the merchant about an event (ordType 1 order, 2 booking, as MessageActivity asks). */
     public static class Message {
         public String id, sysAccount, title, content, refId;
         public int ordType;
@@ -157,6 +174,8 @@ public class Store {
         ProfileApi.clear();
         AccountApi.clear();
         MemberApi.clear();
+        DeliveryApi.clear();
+        VerifyApi.clear();
     }
 
     /** A new id for any stored thing. */
@@ -204,7 +223,7 @@ public class Store {
             o.orderNo = String.valueOf(System.currentTimeMillis()) + orders.size();
         }
         orders.add(o);
-        addMessage(o.sysAccount, 2, "新订单", "订单" + o.orderNo, o.orderNo);
+        addMessage(o.sysAccount, 1, "新订单", "订单" + o.orderNo, o.orderNo);
         return o;
     }
 
