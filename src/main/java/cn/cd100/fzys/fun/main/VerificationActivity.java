@@ -256,7 +256,6 @@ public class VerificationActivity extends BaseActivity {
                                 if (list.get(i).getStock() > 0) {
                                     list.get(i).setQuantity(1);
                                     list.get(i).setCheck(true);
-                                    list.get(i).setStock(list.get(i).getStock() - 1);
                                 }
                             }
                         }
