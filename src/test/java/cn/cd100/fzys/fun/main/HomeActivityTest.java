@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +44,10 @@ public class HomeActivityTest extends AccountAppTest {
 
         Fragment main = home.getSupportFragmentManager().findFragmentByTag("main");
         assertTrue(main instanceof MainFra && main.isVisible());
+        TextView shop = main.getView().findViewById(R.id.txt_sys_Name);
+        waitFor(() -> "小店".equals(shop.getText().toString()));
+        click(main.getView().findViewById(R.id.r2));
+        assertEquals(VerificationActivity.class.getName(), next(home).getComponent().getClassName());
         assertTrue(home.findViewById(R.id.txt_home).isSelected());
         click(home.findViewById(R.id.txt_me));
         Fragment mine = home.getSupportFragmentManager().findFragmentByTag("min");
