@@ -15,8 +15,10 @@ import android.widget.EditText;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.iflytek.cloud.ui.RecognizerDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import cn.cd100.fzys.AppTest;
@@ -27,10 +29,17 @@ import stubserver.Store;
 /** The old order verification screen (job 25). */
 public class VerificationActivityTest extends AppTest {
 
+    private ActivityController<VerificationActivity> controller;
     private VerificationActivity act;
 
     private void open() {
-        act = Robolectric.buildActivity(VerificationActivity.class).setup().get();
+        controller = Robolectric.buildActivity(VerificationActivity.class).setup();
+        act = controller.get();
+    }
+
+    @After
+    public void close() {
+        controller.destroy(); // leaves the EventBus the voice input posts to
     }
 
     private RecyclerView items() {
