@@ -29,27 +29,42 @@ final class HomeApi {
         return LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    /** GET api/user/getHomePageInfo?sysAccount → HomePageInfo: today's paid orders and their amount, today's new members, money to withdraw. */
+    /**
+     * GET api/user/getHomePageInfo?sysAccount → HomePageInfo: paid orders and their amount, new members
+     * (today and in all), today's bookings as the work list, money to withdraw.
+     */
     static Object getHomePageInfo(StubServer.Req r) throws StubServer.ApiError {
         Store.Merchant m = StubServer.merchant(r);
         long today = startOfToday();
         synchronized (Store.get()) {
-            int ordCnt = 0, custCnt = 0, workCnt = 0;
-            double ordAmount = 0, balance = 0;
+            int ordCnt = 0, custCnt = 0, totalOrdCnt = 0, totalCustCnt = 0;
+            double ordAmount = 0, totalOrdAmount = 0, balance = 0;
             for (Store.Order o : Store.get().orders) {
-                if (o.sysAccount.equals(m.sysAccount) && o.paid && o.createTime >= today) {
-                    ordCnt++;
-                    ordAmount += o.payAmount;
+                if (o.sysAccount.equals(m.sysAccount) && o.paid) {
+                    totalOrdCnt++;
+                    totalOrdAmount += o.payAmount;
+                    if (o.createTime >= today) {
+                        ordCnt++;
+                        ordAmount += o.payAmount;
+                    }
                 }
             }
             for (Store.Member c : Store.get().members) {
-                if (c.sysAccount.equals(m.sysAccount) && c.createTime >= today) {
-                    custCnt++;
+                if (c.sysAccount.equals(m.sysAccount)) {
+                    totalCustCnt++;
+                    if (c.createTime >= today) {
+                        custCnt++;
+                    }
                 }
             }
+            List<Map<String, Object>> workList = new ArrayList<>();
             for (Store.Message msg : Store.get().messages) {
                 if (msg.sysAccount.equals(m.sysAccount) && msg.ordType == 2 && msg.createTime >= today) {
-                    workCnt++; // bookings made today
+                    Map<String, Object> work = new LinkedHashMap<>(); // a booking made today
+                    work.put("displaySeq", workList.size() + 1);
+                    work.put("orderInfo", msg.content);
+                    work.put("workOrderId", msg.refId);
+                    workList.add(work);
                 }
             }
             for (Store.LedgerEntry e : Store.get().ledger) {
@@ -63,7 +78,11 @@ final class HomeApi {
             info.put("todayOrdCnt", String.valueOf(ordCnt));
             info.put("todayOrdAmount", String.format("%.2f", ordAmount));
             info.put("todayCustCnt", String.valueOf(custCnt));
-            info.put("workListTodayCnt", workCnt);
+            info.put("totalOrdCnt", String.valueOf(totalOrdCnt));
+            info.put("totalOrdAmount", String.format("%.2f", totalOrdAmount));
+            info.put("totalCustCnt", String.valueOf(totalCustCnt));
+            info.put("workListTodayCnt", workList.size());
+            info.put("workList", workList);
             info.put("withDrawAmount", Math.round(balance * 100) / 100.0);
             return info;
         }

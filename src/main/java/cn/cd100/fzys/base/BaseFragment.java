@@ -42,9 +42,14 @@ public abstract class BaseFragment extends Fragment implements IBase {
         DialogUtils.hideLoadView();
     }
 
+    /**
+     * 结束下拉刷新和上拉加载；onPause 发出的请求可能在 onDestroyView 解绑之后才返回，那时已无刷新控件
+     */
     public void hideRefreshView(SmartRefreshLayout refreshLayout) {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadmore();
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
+        }
     }
 
     public void toActivity(Class<?> cls) {

@@ -34,12 +34,18 @@ public class MineFraTest extends AccountAppTest {
 
     @After
     public void close() {
+        destroyHome();
+    }
+
+    /** Closes the home screen once the dashboard's answer is in (its loading dialog is gone). */
+    private void destroyHome() {
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         controller.destroy();
     }
 
     private void openMine() {
         if (controller != null) {
-            controller.destroy();
+            destroyHome();
         }
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
