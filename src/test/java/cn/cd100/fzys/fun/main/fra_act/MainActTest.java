@@ -2,8 +2,10 @@ package cn.cd100.fzys.fun.main.fra_act;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +20,7 @@ import cn.cd100.fzys.fun.main.VerificationActivity;
 import cn.cd100.fzys.fun.main.counter.CounterListActivity;
 import cn.cd100.fzys.fun.main.message.MessageActivity;
 import cn.cd100.fzys.fun.main.order.OrderActivity;
+import cn.cd100.fzys.fun.main.reservation.BookingActivity;
 import stubserver.DeliveryApi;
 import stubserver.Store;
 
@@ -38,7 +41,7 @@ public class MainActTest extends AccountAppTest {
         c.sysAccount = m.sysAccount;
         c.conName = "王五";
         Store.get().members.add(c);
-        DeliveryApi.addBooking(c, "洗牙", "");
+        DeliveryApi.Booking booking = DeliveryApi.addBooking(c, "洗牙", "");
         MainAct a = Robolectric.buildActivity(MainAct.class).setup().get();
         waitFor(() -> "88.00".equals(text(a, R.id.txt_today_Amount)) && "2".equals(text(a, R.id.tv_msg_count)));
         assertEquals("小店", text(a, R.id.txt_sys_Name));
@@ -56,6 +59,10 @@ public class MainActTest extends AccountAppTest {
         }
         click(a.findViewById(R.id.layCnt));
         assertEquals(1, next(a).getIntExtra("type", 0));
+        click(((ViewGroup) a.findViewById(R.id.marqueeview)).getChildAt(0)); // the day's booking in the marquee
+        Intent detail = next(a);
+        assertEquals(BookingActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(booking.workOrderId, detail.getStringExtra("ID"));
 
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("双击退出应用", lastToast());
