@@ -31,25 +31,27 @@ public class MineActTest extends AppTest {
     @Test
     public void bankCardAndAlipayStateAndEachRowOpensItsScreen() {
         Store.Merchant m = HomeHelper.login();
-        ActivityController<MineAct> controller = Robolectric.buildActivity(MineAct.class).setup();
-        MineAct mine = controller.get();
-        waitFor(() -> "未绑定".equals(text(mine, R.id.txt_Bank)) && "未绑定".equals(text(mine, R.id.txtZfb)));
-        assertEquals("小店", text(mine, R.id.txt_name));
-        assertEquals("13800000001", text(mine, R.id.txt_RpNo));
-        click(mine, R.id.layBank);
-        Intent bind = shadowOf(mine).getNextStartedActivity();
+        ActivityController<MineAct> first = Robolectric.buildActivity(MineAct.class).setup();
+        MineAct before = first.get();
+        waitFor(() -> "未绑定".equals(text(before, R.id.txt_Bank)) && "未绑定".equals(text(before, R.id.txtZfb)));
+        assertEquals("小店", text(before, R.id.txt_name));
+        assertEquals("13800000001", text(before, R.id.txt_RpNo));
+        click(before, R.id.layBank);
+        Intent bind = shadowOf(before).getNextStartedActivity();
         assertEquals(BindBankCardActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals(1, bind.getIntExtra("type", 0));
 
         m.withDrawAuthFlag = 1; // the card is bound, the contract not signed yet
         EventBus.getDefault().post(32114);
-        waitFor(() -> "未签约".equals(text(mine, R.id.txt_Bank)));
-        click(mine, R.id.layBank);
-        assertEquals(BankCarInfoActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> "未签约".equals(text(before, R.id.txt_Bank)));
+        click(before, R.id.layBank);
+        assertEquals(BankCarInfoActivity.class.getName(), shadowOf(before).getNextStartedActivity().getComponent().getClassName());
+        first.pause().stop().destroy(); // answers still on their way to it stay with it
 
         m.tlSignFlag = 1;
         m.zfbNo = "shop@example.com";
-        EventBus.getDefault().post(32114);
+        ActivityController<MineAct> controller = Robolectric.buildActivity(MineAct.class).setup();
+        MineAct mine = controller.get();
         waitFor(() -> "已签约".equals(text(mine, R.id.txt_Bank)) && "已绑定".equals(text(mine, R.id.txtZfb)));
 
         int[] rows = {R.id.llData, R.id.txtMyQRcode, R.id.layAccount, R.id.layShopQRcode, R.id.layzfb, R.id.layExpress,
