@@ -174,6 +174,7 @@ public class Store {
         MemberApi.clear();
         DeliveryApi.clear();
         VerifyApi.clear();
+        MallApi.clear();
     }
 
     /** A new id for any stored thing. */

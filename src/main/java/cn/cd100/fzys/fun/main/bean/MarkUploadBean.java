@@ -20,6 +20,7 @@ public class MarkUploadBean {
     private int identityScope;
     private String purchaseTimes;
     private String purchaseQty;
+    private String seckillPrice;
 
     @Override
     public String toString() {
@@ -187,5 +188,9 @@ public class MarkUploadBean {
 
     public void setPurchaseQty(String purchaseQty) {
         this.purchaseQty = purchaseQty;
+    }
+
+    public void setSeckillPrice(String seckillPrice) {
+        this.seckillPrice = seckillPrice;
     }
 }

@@ -31,7 +31,7 @@ public class ExampleAct extends BaseActivity {
     ButterKnife.bind(this);
 
     int type = getIntent().getIntExtra("type", 0);
-    if (1 == type) {
+    if (2 == type) {
       titleText.setText("直排示例");
       ivExample.setVisibility(View.VISIBLE);
       ivExample2.setVisibility(View.GONE);

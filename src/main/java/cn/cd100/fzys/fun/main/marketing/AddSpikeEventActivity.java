@@ -156,6 +156,7 @@ public class AddSpikeEventActivity extends BaseActivity {
                     markUploadBean.setPurchaseTimes(edtPurchaseTimes.getText().toString());
                     markUploadBean.setPurchaseQty(edtPurchaseQty.getText().toString());
                     markUploadBean.setIdentityScope(groupType);
+                    markUploadBean.setSeckillPrice(edtSeckillPrice.getText().toString());
                     addOrEdit(markUploadBean);
                 }
                 break;
