@@ -181,6 +181,7 @@ public class MallTest extends GoodsTest {
 
         clearConfirmed(row(list, 1).findViewById(R.id.txtClear));
         waitFor(() -> urls(2).equals(List.of("", before.get(0))));
+        waitFor(() -> row(list, 1).findViewById(R.id.rlayAir).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -236,6 +237,7 @@ public class MallTest extends GoodsTest {
             assertEquals(1, saved.get(0).linkType);
             assertEquals("http://www.example.com", saved.get(1).hrefUrl);
         }
+        loaded(); // the page behind reloaded on the change notice
     }
 
     @Test
@@ -252,5 +254,6 @@ public class MallTest extends GoodsTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, urls(0).size());
         assertTrue(urls(0).get(0).contains("/files/"));
+        loaded(); // the page behind reloaded on the change notice
     }
 }
