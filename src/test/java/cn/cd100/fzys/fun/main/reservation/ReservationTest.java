@@ -158,6 +158,8 @@ public class ReservationTest extends DeliveryAreaTest {
         confirm("确定要删除当前数据吗？");
         waitForToast("工单模板属性删除成功");
         assertEquals(1, t.attrList.size());
+        // the gallery reloads on the delete too: its answer must not come after the one of the edit
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         ((EditText) act.findViewById(R.id.txtTemplateName)).setText("美甲护理预约");
         click(act.findViewById(R.id.txtsubmit));
