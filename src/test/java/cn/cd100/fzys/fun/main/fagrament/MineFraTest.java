@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -55,19 +54,6 @@ public class MineFraTest extends AccountAppTest {
 
     private String text(int id) {
         return ((TextView) mine.findViewById(id)).getText().toString();
-    }
-
-    private static View find(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), s);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
