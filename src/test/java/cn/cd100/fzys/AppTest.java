@@ -10,15 +10,21 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
+import cn.cd100.fzys.base.request.HttpRetrofit;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -46,6 +52,19 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Waits for the app's calls still running, so that no late one changes the next test's store. */
+    @After
+    public void finishCalls() throws Exception {
+        Object handler = Proxy.getInvocationHandler(HttpRetrofit.getInstance().getServiceApi());
+        for (Field f : handler.getClass().getDeclaredFields()) {
+            if (f.getType() == Retrofit.class) {
+                f.setAccessible(true);
+                OkHttpClient client = (OkHttpClient) ((Retrofit) f.get(handler)).callFactory();
+                waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+            }
+        }
     }
 
     /** Idles the main looper until the condition holds (at most 30 s). */
