@@ -11,12 +11,15 @@ import android.widget.TextView;
 import cn.cd100.fzys.R;
 import cn.cd100.fzys.fun.main.adapter.RVAdapter;
 import cn.cd100.fzys.fun.main.bean.MenuItemEntity;
+import cn.cd100.fzys.utils.SharedPrefUtil;
 
 import java.util.List;
 
 /**
  * 工作台 menu: the menu items (icon + title) in a grid of `columns` columns. The workbench has
  * 8 items and pages of 8, so everything fits on one page and no paging or dots are drawn.
+ * 预约管理 and 消息提醒 carry a badge with today's bookings and the unread messages that
+ * MainNewAct saved before it rebuilt the grid.
  */
 public class DotViewPager extends FrameLayout {
     private RecyclerView recyclerView;
@@ -42,6 +45,12 @@ public class DotViewPager extends FrameLayout {
                 TextView txtTitle = holder.getView(R.id.txtTitle);
                 imgIcon.setImageResource(data.getIcon());
                 txtTitle.setText(data.getTitle());
+                TextView txtBadge = holder.getView(R.id.txtBadge);
+                int cnt = "预约管理".equals(data.getTitle()) ? SharedPrefUtil.getWorkCnt()
+                        : "消息提醒".equals(data.getTitle()) ? SharedPrefUtil.getSmsCnt() : 0;
+                txtBadge.setVisibility(cnt > 0 ? VISIBLE : GONE);
+                txtBadge.setText(cnt > 99 ? "99+" : cnt + "");
+                txtBadge.setTextSize(cnt > 99 ? 6 : 8);
             }
         };
         recyclerView.setAdapter(adapter);

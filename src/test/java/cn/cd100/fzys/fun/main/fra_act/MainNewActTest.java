@@ -79,19 +79,30 @@ public class MainNewActTest extends AppTest {
         assertEquals("http://127.0.0.1/logo.png", UserUtil.getUser(RuntimeEnvironment.getApplication()).getPic());
 
         paidOrder(m, 10, 0);
+        DeliveryApi.addBooking(c, "补牙", "下午三点");
         HomeHelper.pull(act.findViewById(R.id.smResh), true);
         waitFor(() -> "60.50".equals(text(act, R.id.tvTotalSaleFee)));
         assertEquals("3.00", text(act, R.id.tvTodayOrderCnt));
+        // the grid rebuilt with the new answer: 预约管理 and 消息提醒 show the saved counts
+        RecyclerView menu = menu(act);
+        assertEquals("2", text(menu.findViewHolderForAdapterPosition(4).itemView, R.id.txtBadge));
+        assertEquals("5", text(menu.findViewHolderForAdapterPosition(5).itemView, R.id.txtBadge));
+        assertEquals(View.GONE, menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtBadge).getVisibility());
+    }
+
+    private static RecyclerView menu(MainNewAct act) {
+        RecyclerView menu = (RecyclerView) ((ViewGroup) act.findViewById(R.id.viewPager)).getChildAt(0);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 480, menu.getMeasuredHeight());
+        return menu;
     }
 
     @Test
     public void tilesAndCardsOpenTheirScreens() {
         HomeHelper.login();
         MainNewAct act = Robolectric.buildActivity(MainNewAct.class).setup().get();
-        RecyclerView menu = (RecyclerView) ((ViewGroup) act.findViewById(R.id.viewPager)).getChildAt(0);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, 480, menu.getMeasuredHeight());
+        RecyclerView menu = menu(act);
         Class<?>[] tiles = {MyMemberActivity.class, MemberRecharge_Act.class, CounterListActivity.class, VerificationNewActivity.class,
                 BookingManagement_Act.class, MessageActivity.class, DetailActivity.class, OrderActivity.class};
         for (int i = 0; i < tiles.length; i++) {
