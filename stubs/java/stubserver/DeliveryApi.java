@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stub server's endpoints for delivery fee, riders, shipments, addresses, reservation templates and bookings (issue 13).
+ * The stub server's endpoints for delivery fee, riders, shipments, addresses, reservation templates and bookings.
  * Riders, shipments, saved addresses and bookings come from outside the app: tests put them in with
  * addCourier, addShipment, addAddress and addBooking (a booking also sends the merchant a message).
  */

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The stub server's endpoints for the older account screens: unsettled list, payment phone binding, authorised bank card (issue 14). */
+/** The stub server's endpoints for the older account screens: unsettled list, payment phone binding, authorised bank card. */
 final class LegacyApi {
 
     /** Ledger source per ordType of the unsettled summary: 1 sales, 3 prepaid (member recharges), 4 merchant receipts; 2 order refunds, 5 member withdrawals, 6 the merchant's withdrawals. */

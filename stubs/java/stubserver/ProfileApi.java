@@ -4,7 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The stub server's endpoints for merchant profile, password and app version (issue 10). */
+/** The stub server's endpoints for merchant profile, password and app version. */
 public final class ProfileApi {
 
     /** The app's versionCode (android:versionCode in AndroidManifest.xml): by default nothing newer is offered. */

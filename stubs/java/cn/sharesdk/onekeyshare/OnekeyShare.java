@@ -81,8 +81,4 @@ public class OnekeyShare {
     public String getUrl() {
         return url;
     }
-
-    public String getComment() {
-        return comment;
-    }
 }

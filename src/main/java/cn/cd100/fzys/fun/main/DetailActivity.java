@@ -394,6 +394,7 @@ public class DetailActivity extends BaseActivity {
                         if (TimeUtil.compareTime(date, txtEnd.getText().toString())) {
                             ToastUtils.showToast("开始时间大于结束时间");
                             txtStart.setText("全部");
+                            startDt = "";
                             return;
                         }
                     }
@@ -414,6 +415,7 @@ public class DetailActivity extends BaseActivity {
                         if (TimeUtil.compareTime(txtStart.getText().toString(), date)) {
                             ToastUtils.showToast("开始时间大于结束时间");
                             txtEnd.setText("全部");
+                            endDt = "";
                             return;
                         }
                     }

@@ -361,6 +361,7 @@ public class MyMemberActivity extends BaseActivity {
 
                             ToastUtils.showToast("开始时间大于结束时间");
                             txtStart.setText("全部");
+                            startDt = "";
                             return;
                         }
                     }
@@ -381,6 +382,7 @@ public class MyMemberActivity extends BaseActivity {
                         if (TimeUtil.compareTime(txtStart.getText().toString(), date)) {
                             ToastUtils.showToast("开始时间大于结束时间");
                             txtEnd.setText("全部");
+                            endDt = "";
                             return;
                         }
                     }

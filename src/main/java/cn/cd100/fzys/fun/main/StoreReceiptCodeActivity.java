@@ -195,7 +195,7 @@ public class StoreReceiptCodeActivity extends BaseActivity {
         }
         messageHandler.sendMessage(messageHandler.obtainMessage());
 
-        //把文件插入到系统图库
+        //取已保存图片文件的Uri
         Uri uri = Uri.fromFile(filePic);
         //保存图片后发送广播通知更新数据库
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -95,6 +95,12 @@ public class AccountTest extends AccountAppTest {
         assertEquals("商户提现", cell(a, R.id.rcyColletManger, 0, R.id.txt_type));
         pickDay(a, R.id.layEndDate, lastMonth());
         assertEquals("开始时间大于结束时间", lastToast());
+        // another tab loads from today with no end: the refused date is not sent
+        click(a.findViewById(R.id.txt_income));
+        waitFor(() -> "100.0".equals(text(a, R.id.txt_sum)));
+        click(a.findViewById(R.id.txt_expend));
+        waitFor(() -> "30.0".equals(text(a, R.id.txt_sum)));
+        assertEquals("商户提现", cell(a, R.id.rcyColletManger, 0, R.id.txt_type));
     }
 
     @Test

@@ -98,13 +98,22 @@ public class MyMemberTest extends MemberAreaTest {
 
     @Test
     public void startAfterEndIsRefused() {
-        login();
+        Store.Merchant m = login();
         MyMemberActivity a = open(MyMemberActivity.class);
+        waitFor(() -> "0".equals(text(a, R.id.txtNum)));
+        for (int i = 0; i < 3; i++) {
+            member(m, "" + (10001 + i), "会员" + i, "1390000000" + i, 10, System.currentTimeMillis());
+        }
         a.findViewById(R.id.layEndDate).performClick();
         pick(2020, 1, 1);
         waitForToast("开始时间大于结束时间");
         assertEquals("全部", text(a, R.id.txt_end));
         assertEquals(TimeUtil.getCurrentDays(), text(a, R.id.txt_start));
+
+        // a pull loads from today with no end: the refused date is not sent
+        HomeHelper.pull(a.findViewById(R.id.smResh), true);
+        waitFor(() -> "3".equals(text(a, R.id.txtNum)));
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.rcyMem)).getAdapter().getItemCount());
     }
 
     @Test
