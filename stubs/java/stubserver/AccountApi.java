@@ -149,8 +149,8 @@ final class AccountApi {
             a.put("withDrawAmount", round(withdrawn - reviewing));
             a.put("availableAmount", round(in - out));
             a.put("assetBlanceAmount", money(in - out + reviewing)); // withdrawals under review have not left yet
-            a.put("unSettledInAmount", 0.0); // income is settled as it arrives
-            a.put("unSettledOutAmount", round(reviewing));
+            a.put("unSettledInAmount", sum(entries(m, e -> e.kind.equals("income") && LegacyApi.listed(e))));
+            a.put("unSettledOutAmount", sum(entries(m, e -> e.kind.equals("out") && LegacyApi.listed(e) || underReview.contains(e.id))));
             a.put("allInPayFlag", m.allInPayFlag);
             a.put("withDrawAuthFlag", m.withDrawAuthFlag);
             a.put("tlSignFlag", m.tlSignFlag);

@@ -90,7 +90,8 @@ final class CashierApi {
 
     /**
      * POST api/basCustomer/offLineConsume: totalAmount taken from the member's balance (payChannel 1), authorised
-     * balance (3) or by the scanned payment code (2) → DefRpInfoBean of the member.
+     * balance (3) or by the scanned payment code (2) → DefRpInfoBean of the member. The shop's member with that mobile
+     * gets referrer rpId; a mobile that is no member yet becomes one with it.
      */
     static Object offLineConsume(StubServer.Req r) throws StubServer.ApiError {
         Store.Merchant m = StubServer.merchant(r);
@@ -117,6 +118,18 @@ final class CashierApi {
                 c.memQuotaBalance = Math.round((c.memQuotaBalance - amount) * 100) / 100.0;
             } else {
                 throw new StubServer.ApiError("不支持的收款方式");
+            }
+            if (!empty(r.param("mobile")) && !empty(r.param("rpId"))) {
+                Store.Member p = Store.get().member(m.sysAccount, r.param("mobile"));
+                if (p == null) {
+                    p = new Store.Member();
+                    p.conId = Store.newId();
+                    p.sysAccount = m.sysAccount;
+                    p.mobile = r.param("mobile");
+                    p.conNo = String.valueOf(10001 + Store.get().members.size());
+                    Store.get().members.add(p);
+                }
+                p.rpId = r.param("rpId");
             }
             Store.get().addOrder(sale(m, c, payChannel, amount, payChannel == 2 ? amount : 0));
             return memberBean(c);

@@ -2,6 +2,7 @@ package stubserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -28,6 +29,11 @@ final class LegacyApi {
         return v == null || v.isEmpty() ? def : Integer.parseInt(v);
     }
 
+    /** Whether getUnSettledList lists e (under some ordType): not yet settled and of a listed source. */
+    static boolean listed(Store.LedgerEntry e) {
+        return e.unsettled && e.source != null && Arrays.asList(SOURCES).contains(e.source);
+    }
+
     private static String param(StubServer.Req r, String name) {
         return r.param(name) == null ? "" : r.param(name);
     }
@@ -49,7 +55,7 @@ final class LegacyApi {
             double total = 0;
             for (Store.LedgerEntry e : Store.get().ledger) {
                 String day = format.format(new Date(e.createTime)).substring(0, 10);
-                if (e.unsettled && e.sysAccount.equals(m.sysAccount) && e.kind.equals(kind) && e.source != null && e.source.equals(source)
+                if (listed(e) && e.sysAccount.equals(m.sysAccount) && e.kind.equals(kind) && e.source.equals(source)
                         && (start.isEmpty() || day.compareTo(start) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0)) {
                     all.add(e);
                     total += e.amount;

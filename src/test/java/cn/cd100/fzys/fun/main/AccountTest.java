@@ -69,6 +69,10 @@ public class AccountTest extends AccountAppTest {
         assertTrue(explain.getText().toString().contains("可提现"));
         click(a.findViewById(R.id.layTx));
         assertEquals(WithApplicationActivity.class.getName(), next(a).getComponent().getClassName());
+        money(m, "income", 380, "sale").unsettled = true;
+        money(m, "out", 40, "memberWithdraw").unsettled = true;
+        AccountActivity b = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        waitFor(() -> "380.00".equals(text(b, R.id.txtUnAmount)));
     }
 
     @Test

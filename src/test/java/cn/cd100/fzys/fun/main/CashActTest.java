@@ -166,9 +166,9 @@ public class CashActTest extends CashierAppTest {
 
     @Test
     public void referrerIsChosenInTheDialog() {
-        Store.Merchant m = login(0);
+        Store.Merchant m = login(1);
         Store.Member rp = member(m, "13900000009", "王五", 0, 0);
-        Cash_Act a = open(0);
+        Cash_Act a = open(1);
         click(a.findViewById(R.id.layAmend));
         Dialog d = dialogWith(R.id.edt_RpNo);
         click(d.findViewById(R.id.tvSure));
@@ -181,6 +181,15 @@ public class CashActTest extends CashierAppTest {
         waitFor(() -> rp.mobile.equals(((EditText) d.findViewById(R.id.edt_RpNo)).getText().toString()));
         click(d.findViewById(R.id.tvSure));
         waitFor(() -> "王五".equals(text(a, R.id.tvMemberInfo)));
+
+        type(a, R.id.edt_mobile, "13055556666"); // no member yet: the charge makes one with the referrer
+        click(a.findViewById(R.id.layScan));
+        type(a, R.id.edt_receivable, "5");
+        click(a.findViewById(R.id.layAffirm));
+        scan(a, "281234567890123456");
+        click(dialogWith(R.id.laySure).findViewById(R.id.laySure));
+        click(a.findViewById(R.id.txt_inquire));
+        waitFor(() -> "王五(1)".equals(text(a, R.id.tvMemberInfo)));
     }
 
     @Test

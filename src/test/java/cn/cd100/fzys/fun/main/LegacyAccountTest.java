@@ -64,6 +64,10 @@ public class LegacyAccountTest extends AccountAppTest {
         assertEquals(0, detail.getIntExtra("type", -1));
         assertEquals(AccountBalanceActivity.class.getName(), opened(a, R.id.txt_ToWithdraw).getComponent().getClassName());
         assertEquals(WithdrawalRecordActivity.class.getName(), opened(a, R.id.tv_right).getComponent().getClassName());
+        unsettled(m, "income", 380, "sale", "王五", null);
+        unsettled(m, "out", 40, "memberWithdraw", "王五", null);
+        MyAccountActivity b = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        waitFor(() -> "380.00".equals(text(b, R.id.txt_outstanding)) && "40.00".equals(text(b, R.id.txt_expenditure)));
     }
 
     @Test
