@@ -122,12 +122,7 @@ final class CashierApi {
             if (!empty(r.param("mobile")) && !empty(r.param("rpId"))) {
                 Store.Member p = Store.get().member(m.sysAccount, r.param("mobile"));
                 if (p == null) {
-                    p = new Store.Member();
-                    p.conId = Store.newId();
-                    p.sysAccount = m.sysAccount;
-                    p.mobile = r.param("mobile");
-                    p.conNo = String.valueOf(10001 + Store.get().members.size());
-                    Store.get().members.add(p);
+                    p = MemberApi.newMember(m.sysAccount, r.param("mobile"));
                 }
                 p.rpId = r.param("rpId");
             }

@@ -237,13 +237,8 @@ final class MemberApi {
                 throw new StubServer.ApiError("会员不存在!");
             }
             if (m == null) {
-                m = new Store.Member();
-                m.conId = Store.newId();
-                m.sysAccount = merchant.sysAccount;
-                m.mobile = mobile;
-                m.conNo = String.valueOf(10001 + Store.get().members.size());
+                m = newMember(merchant.sysAccount, mobile);
                 m.rpId = empty(r.param("rpId")) ? null : r.param("rpId");
-                Store.get().members.add(m);
             }
             m.balance += pay + gift;
             Store.LedgerEntry e = Store.get().addLedger(merchant.sysAccount, "income", pay, "recharge");
@@ -314,5 +309,16 @@ final class MemberApi {
             packages.addAll(sorted);
         }
         return "排序成功";
+    }
+
+    /** A new member of the shop with that mobile, numbered after the members stored. */
+    static Store.Member newMember(String sysAccount, String mobile) {
+        Store.Member m = new Store.Member();
+        m.conId = Store.newId();
+        m.sysAccount = sysAccount;
+        m.mobile = mobile;
+        m.conNo = String.valueOf(10001 + Store.get().members.size());
+        Store.get().members.add(m);
+        return m;
     }
 }
