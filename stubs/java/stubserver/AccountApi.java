@@ -24,7 +24,7 @@ import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
-/** The stub server's endpoints for account, income and expenses, withdrawal, bank card, Alipay, contract signing, shop QR card (issue 9). */
+/** The stub server's endpoints for account, income and expenses, withdrawal, bank card, Alipay, contract signing, shop QR card. */
 final class AccountApi {
 
     /** Withdrawals up to this amount are paid at once; larger ones wait for review. */

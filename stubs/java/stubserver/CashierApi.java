@@ -17,7 +17,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** The stub server's endpoints for the cashier: quick charge, goods checkout, payment QR code (issue 7). */
+/** The stub server's endpoints for the cashier: quick charge, goods checkout, payment QR code. */
 final class CashierApi {
 
     /** One cart line the app sends in skuList (its CounterBean). */
@@ -90,8 +90,8 @@ final class CashierApi {
 
     /**
      * POST api/basCustomer/offLineConsume: totalAmount taken from the member's balance (payChannel 1), authorised
-     * balance (3) or by the scanned payment code (2) → DefRpInfoBean of the member. The shop's member with that mobile
-     * gets referrer rpId; a mobile that is no member yet becomes one with it.
+     * balance (3) or by the scanned payment code (2) → DefRpInfoBean of the member, else of the mobile sent ("" for
+     * none). The shop's member with that mobile gets referrer rpId; a mobile that is no member yet becomes one with it.
      */
     static Object offLineConsume(StubServer.Req r) throws StubServer.ApiError {
         Store.Merchant m = StubServer.merchant(r);
@@ -127,7 +127,10 @@ final class CashierApi {
                 p.rpId = r.param("rpId");
             }
             Store.get().addOrder(sale(m, c, payChannel, amount, payChannel == 2 ? amount : 0));
-            return memberBean(c);
+            String mobile = c != null ? c.mobile : r.param("mobile");
+            Map<String, Object> bean = memberBean(c != null || empty(mobile) ? c : Store.get().member(m.sysAccount, mobile));
+            bean.put("mobile", mobile == null ? "" : mobile);
+            return bean;
         }
     }
 

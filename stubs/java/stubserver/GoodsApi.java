@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stub server's endpoints for goods management: goods, specs, SKUs and photos (issue 11).
+ * The stub server's endpoints for goods management: goods, specs, SKUs and photos.
  * Pnt.price / Sku.price hold the app's againSalePrice / againPrice (the second, "again" price).
  */
 final class GoodsApi {

@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The stub server's endpoints for the home tab, workbench dashboard, messages and update check (issue 4). */
+/** The stub server's endpoints for the home tab, workbench dashboard, messages and update check. */
 final class HomeApi {
 
     private HomeApi() {

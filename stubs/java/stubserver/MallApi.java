@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stub server's endpoints for shop decoration pages and marketing campaigns (issue 12).
+ * The stub server's endpoints for shop decoration pages and marketing campaigns.
  * A merchant's pages are parts (partType 0 the banner shared by both templates, 1 the grid
  * template's sections, 2 the list template's sections) holding details (images with their links).
  * The shop's page type is the template whose sections it last edited (0 none yet); the platform

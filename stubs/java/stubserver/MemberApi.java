@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The stub server's endpoints for members and stored-value recharge (issue 5). Members are
+ * The stub server's endpoints for members and stored-value recharge. Members are
  * Store.Member entries (put in by tests); recharge packages are this area's own data. A member's
  * QR code (getCust condType 1) is any text ending in the member's conId.
  */

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** The stub server's endpoints for orders and order details (issue 8). */
+/** The stub server's endpoints for orders and order details. */
 final class OrderApi {
 
     private static final Map<Integer, String> STATUS_NAMES = new LinkedHashMap<>();

@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The stub server's endpoints for verification of orders and coupons (issue 6): handing over what a
+ * The stub server's endpoints for verification of orders and coupons: handing over what a
  * shopper ordered (collected item by item) and redeeming a shopper's coupon.
  */
 public final class VerifyApi {

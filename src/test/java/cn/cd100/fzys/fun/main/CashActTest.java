@@ -157,6 +157,7 @@ public class CashActTest extends CashierAppTest {
         Dialog d = dialogWith(R.id.txtPaySide);
         assertEquals("扫码收款", text(d, R.id.txtPaySide));
         assertEquals("25", text(d, R.id.txt_RechargeAmount));
+        assertEquals("手机号：", text(d, R.id.tvTel));
         Store.LedgerEntry e = Store.get().ledger.get(0);
         assertEquals("income", e.kind);
         assertEquals("sale", e.source);
@@ -187,7 +188,9 @@ public class CashActTest extends CashierAppTest {
         type(a, R.id.edt_receivable, "5");
         click(a.findViewById(R.id.layAffirm));
         scan(a, "281234567890123456");
-        click(dialogWith(R.id.laySure).findViewById(R.id.laySure));
+        Dialog done = dialogWith(R.id.laySure);
+        assertEquals("手机号：13055556666", text(done, R.id.tvTel));
+        click(done.findViewById(R.id.laySure));
         click(a.findViewById(R.id.txt_inquire));
         waitFor(() -> "王五(1)".equals(text(a, R.id.tvMemberInfo)));
     }

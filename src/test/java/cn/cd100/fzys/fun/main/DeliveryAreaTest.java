@@ -13,7 +13,7 @@ import cn.cd100.fzys.utils.GsonHelper;
 import cn.cd100.fzys.utils.UserUtil;
 import stubserver.Store;
 
-/** Base of the delivery, rider and booking tests (issue 13): a logged-in merchant and clicks. */
+/** Base of the delivery, rider and booking tests: a logged-in merchant and clicks. */
 public abstract class DeliveryAreaTest extends AppTest {
 
     /** A registered merchant whose User the app has saved, as after its login. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +43,11 @@ public class LegacyAccountTest extends AccountAppTest {
                 new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", type)).setup().get();
     }
 
+    /** The caption the figure id stands beside. */
+    private static String caption(Activity a, int id) {
+        return ((TextView) ((ViewGroup) a.findViewById(id).getParent()).getChildAt(0)).getText().toString();
+    }
+
     @Test
     public void myAccountShowsTheFiguresAndLinksOn() {
         Store.Merchant m = login(true);
@@ -54,6 +61,8 @@ public class LegacyAccountTest extends AccountAppTest {
         assertEquals("120.50", text(a, R.id.txt_surplus));
         assertEquals("30.00", text(a, R.id.txt_withdrawn));
         assertEquals(View.GONE, a.findViewById(R.id.layVisible).getVisibility());
+        assertEquals("收入总额", caption(a, R.id.txt_income_total));
+        assertEquals("支出总额", caption(a, R.id.txt_outlay_total));
 
         Intent in = opened(a, R.id.layOutstanding);
         assertEquals(CollectActivity.class.getName(), in.getComponent().getClassName());
@@ -68,6 +77,7 @@ public class LegacyAccountTest extends AccountAppTest {
         unsettled(m, "out", 40, "memberWithdraw", "王五", null);
         MyAccountActivity b = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         waitFor(() -> "380.00".equals(text(b, R.id.txt_outstanding)) && "40.00".equals(text(b, R.id.txt_expenditure)));
+        assertEquals("待入账", caption(b, R.id.txt_outstanding));
     }
 
     @Test
@@ -81,6 +91,8 @@ public class LegacyAccountTest extends AccountAppTest {
         MyAccountActivity a = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         waitFor(() -> "88.00".equals(text(a, R.id.txt_income_total)));
         assertEquals("销售额", text(a, R.id.tex_income));
+        assertEquals("销售额", caption(a, R.id.txt_income_total));
+        assertEquals("累计支出", caption(a, R.id.txt_aggregate));
         assertEquals(View.GONE, a.findViewById(R.id.layTL).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.txt_ToWithdraw).getVisibility());
         assertEquals(SaleActivity.class.getName(), opened(a, R.id.laySale).getComponent().getClassName());
