@@ -61,6 +61,8 @@ public abstract class BaseFragment extends Fragment implements IBase {
      */
     @Override
     public void logout(String errMsg) {
-        ((IBase) getActivity()).logout(errMsg);
+        if (getActivity() != null) {
+            ((IBase) getActivity()).logout(errMsg);
+        }
     }
 }
