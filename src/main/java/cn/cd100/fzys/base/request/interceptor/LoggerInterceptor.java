@@ -2,8 +2,6 @@ package cn.cd100.fzys.base.request.interceptor;
 
 import android.util.Log;
 
-import cn.cd100.fzys.fun.main.utils.GsonUtils;
-
 import java.io.IOException;
 import java.nio.charset.Charset;
 
@@ -27,8 +25,8 @@ public class LoggerInterceptor implements Interceptor {
         HttpUrl Url = request.url();
         Headers header = request.headers();
         String method = request.method();
-        Log.i(TAG, "Url = " + Url);
-        Log.i(TAG, "Urls = " + GsonUtils.toJson(request.body()));
+        Log.i(TAG, "Url = " + Url.newBuilder().query(null).build());
+        Log.i(TAG, "Urls = " + (request.body() == null ? "" : request.body().contentType()));
         // 不在日志中输出 secret 的值
         Log.i(TAG, "UrlHeaders = " + (header.get("secret") != null
                 ? header.newBuilder().set("secret", "***").build() : header));
@@ -40,7 +38,7 @@ public class LoggerInterceptor implements Interceptor {
             requestBody.writeTo(buffer);
             Charset charset = Charset.forName("UTF-8");
             String paramsStr = buffer.readString(charset);
-            Log.i(TAG, "intercept.paramsStr = " + paramsStr);
+            Log.i(TAG, "intercept.paramsStr.length = " + paramsStr.length());
         }
 
 
@@ -58,14 +56,14 @@ public class LoggerInterceptor implements Interceptor {
             for (int j = 0; j < len; ) {
                 // 当前打印的长度小于最大可打印长度
                 if (j + max < len) {
-                    Log.i(TAG, "intercept.Log = " + result.substring(j, j + max));
+                    Log.i(TAG, "intercept.Log = [" + j + ", " + (j + max) + ")");
                 } else {
-                    Log.i(TAG, "intercept.Log = " + result.substring(j, len));
+                    Log.i(TAG, "intercept.Log = [" + j + ", " + len + ")");
                 }
                 j += max;
             }
         } else {
-            Log.i(TAG, "result = " + result);
+            Log.i(TAG, "result.length = " + len);
         }
         return response;
     }
