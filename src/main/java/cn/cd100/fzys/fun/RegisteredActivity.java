@@ -64,6 +64,7 @@ public class RegisteredActivity extends BaseActivity {
     private ArrayList<String> piclist = new ArrayList<>();
     private String imageUrls;
     private String mobile;
+    private CountDownTimer countDownTimer;
 
     @Override
     public int getContentView() {
@@ -90,7 +91,8 @@ public class RegisteredActivity extends BaseActivity {
                 if (MobileUtil.CheckoutPhone(this, mobile)) {
                     getIdentifyCode(mobile);
 
-                    new CountDownTimer(60000, 1) {
+                    txtgetVcode.setEnabled(false);
+                    countDownTimer = new CountDownTimer(60000, 1) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             txtgetVcode.setText((millisUntilFinished / 1000) + "秒");
@@ -99,6 +101,7 @@ public class RegisteredActivity extends BaseActivity {
                         @Override
                         public void onFinish() {
                             txtgetVcode.setText("获取验证码");
+                            txtgetVcode.setEnabled(true);
                         }
                     }.start();
                 }
@@ -138,6 +141,14 @@ public class RegisteredActivity extends BaseActivity {
                 doSystemInit();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     //选择商城logo
@@ -226,6 +237,10 @@ public class RegisteredActivity extends BaseActivity {
             @Override
             public void onErrorMessage(String message) {
                 hideLoadView();
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
                 ToastUtils.showToast(message);
             }
 
