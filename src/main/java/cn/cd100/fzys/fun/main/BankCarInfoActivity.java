@@ -66,6 +66,7 @@ public class BankCarInfoActivity extends BaseActivity {
     private String conId;
     private int type;
     private User user;
+    private CountDownTimer countDownTimer;
 
     private int tlSignFlag;
 
@@ -105,7 +106,7 @@ public class BankCarInfoActivity extends BaseActivity {
             case R.id.txt_yzm:
                 if (MobileUtil.CheckoutPhone(BankCarInfoActivity.this,txtmobile.getText().toString())){
                     sendIdentifyCode(sysAccount, txtmobile.getText().toString(), conId);
-                    CountDownTimer countDownTimer = new CountDownTimer(60*1000,1) {
+                    countDownTimer = new CountDownTimer(60*1000,1) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             txtYzm.setText(millisUntilFinished / 1000 + "秒");
@@ -114,8 +115,10 @@ public class BankCarInfoActivity extends BaseActivity {
                         @Override
                         public void onFinish() {
                             txtYzm.setText("获取验证码");
+                            txtYzm.setEnabled(true);
                         }
                     };
+                    txtYzm.setEnabled(false);
                     countDownTimer.start();
                 }
 
@@ -212,6 +215,10 @@ public class BankCarInfoActivity extends BaseActivity {
             @Override
             public void onErrorMessage(String message) {
                 hideLoadView();
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
                 ToastUtils.showToast(message);
             }
 
@@ -328,6 +335,14 @@ public class BankCarInfoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         getInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
