@@ -56,6 +56,7 @@ public class BindBankCardActivity extends BaseActivity {
     private AccountBean accountBean;
     private int mType = 0;
     private User user;
+    private CountDownTimer countDownTimer;
 
     @Override
     public int getContentView() {
@@ -86,7 +87,7 @@ public class BindBankCardActivity extends BaseActivity {
             case R.id.txt_yzm:
                 if (MobileUtil.CheckoutPhone(BindBankCardActivity.this, edtMobile.getText().toString())) {
                     sendIdentifyCode(sysAccount, edtMobile.getText().toString(), conId);
-                    CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1) {
+                    countDownTimer = new CountDownTimer(60 * 1000, 1) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             txtYzm.setText(millisUntilFinished / 1000 + "秒");
@@ -95,8 +96,10 @@ public class BindBankCardActivity extends BaseActivity {
                         @Override
                         public void onFinish() {
                             txtYzm.setText("获取验证码");
+                            txtYzm.setEnabled(true);
                         }
                     };
+                    txtYzm.setEnabled(false);
                     countDownTimer.start();
                 }
 
@@ -234,6 +237,14 @@ public class BindBankCardActivity extends BaseActivity {
         getInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 查询绑定的银行卡
      */
@@ -279,6 +290,10 @@ public class BindBankCardActivity extends BaseActivity {
             @Override
             public void onErrorMessage(String message) {
                 hideLoadView();
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
                 ToastUtils.showToast(message);
             }
 
