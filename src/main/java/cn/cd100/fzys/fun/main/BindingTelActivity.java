@@ -49,6 +49,7 @@ public class BindingTelActivity extends BaseActivity {
     private User user;
     private int type;
     private AccountBean accountBean=new AccountBean();
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +86,8 @@ public class BindingTelActivity extends BaseActivity {
                     //获取验证码
                     getIdentifyCode(sysAccount,edtMobile.getText().toString());
                     //点击获取验证码
-                    new CountDownTimer(1000 * 60, 1) {
+                    txtYzm.setEnabled(false);
+                    countDownTimer = new CountDownTimer(1000 * 60, 1) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             txtYzm.setText(millisUntilFinished/1000+"秒");
@@ -93,6 +95,7 @@ public class BindingTelActivity extends BaseActivity {
                         @Override
                         public void onFinish() {
                             txtYzm.setText("获取验证码");
+                            txtYzm.setEnabled(true);
                         }
                     }.start();
                 }
@@ -150,6 +153,10 @@ public class BindingTelActivity extends BaseActivity {
             @Override
             public void onErrorMessage(String message) {
                 hideLoadView();
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
                 ToastUtils.showToast(message);
             }
             @Override
@@ -236,5 +243,13 @@ public class BindingTelActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         getInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
