@@ -322,6 +322,7 @@ public class CollectActivity extends BaseActivity {
                         startDt = txtStart.getText().toString();
                         if (list != null) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         getOrderList(sysAccount, pageSize, pageNum, ordType, incomeOutType, startDt, endDt);
 
@@ -349,6 +350,7 @@ public class CollectActivity extends BaseActivity {
                         endDt = txtEnd.getText().toString();
                         if (list != null) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         getOrderList(sysAccount, pageSize, pageNum, ordType, incomeOutType, startDt, endDt);
 
@@ -382,9 +384,13 @@ public class CollectActivity extends BaseActivity {
 
     private void getOrderList(String sysAccount, int pageSize, int pageNum, int ordType, int incomeOutType, String startDt, String endDt) {
         showLoadView();
+        final int requestPage = pageNum;
         BaseSubscriber<SaleBean> baseSubscriber = new BaseSubscriber<SaleBean>(this) {
             @Override
             public void onErrorMessage(String message) {
+                if (requestPage > 1 && CollectActivity.this.pageNum == requestPage) {
+                    CollectActivity.this.pageNum--;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
                 ToastUtils.showToast(message);
