@@ -67,12 +67,18 @@ public class SmartAddressActivity extends BaseActivity implements View.OnClickLi
         }
         String name = "";
         StringBuilder address = new StringBuilder();
-        for (String part : text.trim().split("[\\s,，;；:：]+")) {
+        String[] parts = text.trim().split("[\\s,，;；:：]+");
+        int nameIndex = -1;
+        for (int i = 0; i < parts.length; i++) {
+            String part = parts[i];
             if (part.length() <= 4 && (name.isEmpty() || part.length() < name.length())) {
-                address.append(name);
                 name = part;
-            } else {
-                address.append(part);
+                nameIndex = i;
+            }
+        }
+        for (int i = 0; i < parts.length; i++) {
+            if (i != nameIndex) {
+                address.append(parts[i]);
             }
         }
         edtName.setText(name);
