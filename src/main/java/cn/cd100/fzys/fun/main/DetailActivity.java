@@ -169,6 +169,7 @@ public class DetailActivity extends BaseActivity {
                 smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 pageNum = 1;
                 if (mType == 0) {
@@ -216,8 +217,10 @@ public class DetailActivity extends BaseActivity {
                 ordType = 1;
                 setSelectde(txtSale, imgSale);
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getIncomeList(sysAccount, pageSize, pageNum, ordType, startDt, endDt);
                 break;
@@ -226,8 +229,10 @@ public class DetailActivity extends BaseActivity {
                 ordType = 2;
                 setSelectde(txtPrepaid, imgPrepaid);
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getIncomeList(sysAccount, pageSize, pageNum, ordType, startDt, endDt);
                 break;
@@ -235,8 +240,10 @@ public class DetailActivity extends BaseActivity {
                 unSelectde();
                 setSelectde(txtMerchants, imgMerchants);
                 ordType = 1;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 pageNum = 1;
                 getOutList(sysAccount, pageSize, pageNum, ordType, startDt, endDt);
@@ -251,8 +258,10 @@ public class DetailActivity extends BaseActivity {
                 pageNum = 1;
                 ordType = 1;
                 mType = 0;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getIncomeList(sysAccount, pageSize, pageNum, ordType, startDt, endDt);
 
@@ -267,8 +276,10 @@ public class DetailActivity extends BaseActivity {
                 mType = 1;
                 pageNum = 1;
                 ordType = 2;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getOutList(sysAccount, pageSize, pageNum, ordType, startDt, endDt);
                 break;
@@ -276,8 +287,10 @@ public class DetailActivity extends BaseActivity {
                 unSelectde();
                 setSelectde(txtCredits, imgCredits);
                 ordType = 2;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 pageNum = 1;
                 getOutList(sysAccount, pageSize, pageNum, ordType, startDt, endDt);
@@ -429,8 +442,10 @@ public class DetailActivity extends BaseActivity {
                     endDt = txtEnd.getText().toString();
                 }
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 //获取数据
                 if (mType == 0) {
