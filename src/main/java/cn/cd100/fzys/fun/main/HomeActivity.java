@@ -191,7 +191,8 @@ public class HomeActivity extends BaseActivity {
         FragmentTransaction mTransovery = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.length; i++) {
             if (mFragments[i] == null) {
-                return;
+                mFragments[i] = i == 0 ? new MainFra() : new MineFra();
+                continue;
             }
             mTransovery.hide(mFragments[i]);
         }
