@@ -18,6 +18,8 @@ import java.util.Set;
 public class Lunch_Act extends BaseLunchActivity {
 
     private User user;
+    private final Handler handler = new Handler();
+    private Runnable launchTask;
     @Override
     public int getContentView() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -41,7 +43,7 @@ public class Lunch_Act extends BaseLunchActivity {
             });
         }
 
-        new Handler().postDelayed(new Runnable() {
+        launchTask = new Runnable() {
 
             @Override
             public void run() {
@@ -53,7 +55,14 @@ public class Lunch_Act extends BaseLunchActivity {
                 }
                 finish();
             }
-        }, 2000);
+        };
+        handler.postDelayed(launchTask, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(launchTask);
+        super.onDestroy();
     }
 
 }
