@@ -300,6 +300,9 @@ public class MemberRecharge_Act extends BaseActivity {
             case R.id.tv_right:
                 startActivity(new Intent(this, RechargeManagementActivity.class));
                 break;
+            case R.id.txt_amend:
+                showDialog();
+                break;
         }
     }
 
