@@ -419,6 +419,9 @@ public class MyMemberActivity extends BaseActivity {
         BaseSubscriber<MemberBean> subscriber = new BaseSubscriber<MemberBean>(this) {
             @Override
             public void onErrorMessage(String message) {
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
                 ToastUtils.showToast(message);
