@@ -136,6 +136,7 @@ public class SaleActivity extends BaseActivity implements View.OnClickListener {
                 startDt = from;
                 endDt = to;
                 (start ? txtStart : txtEnd).setText(date);
+                smResh.setEnableLoadmore(true);
                 reload();
             }
         }, "1900-01-01 00:00", now);
@@ -149,6 +150,9 @@ public class SaleActivity extends BaseActivity implements View.OnClickListener {
         BaseSubscriber<SaleBean> subscriber = new BaseSubscriber<SaleBean>(this) {
             @Override
             public void onErrorMessage(String message) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
                 ToastUtils.showToast(message);
