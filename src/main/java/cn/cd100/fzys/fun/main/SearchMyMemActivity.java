@@ -120,6 +120,7 @@ public class SearchMyMemActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchCondition = edtTxt.getText().toString();
+                    pageNum = 1;
                     if (list != null) {
                         list.clear();
                     }
@@ -141,6 +142,7 @@ public class SearchMyMemActivity extends BaseActivity {
                     list.clear();
                 }
                 searchCondition = edtTxt.getText().toString();
+                pageNum = 1;
                 getOutList();
                 break;
         }
