@@ -73,7 +73,7 @@ public class StoreReceiptCodeActivity extends BaseActivity {
 
     @Override
     public void init() {
-        context = this;
+        context = getApplicationContext();
         if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView()
                     .setSystemUiVisibility(
@@ -84,10 +84,9 @@ public class StoreReceiptCodeActivity extends BaseActivity {
         user = UserUtil.getUser(this);
         if (user != null) {
             sysAccount = user.getSysAccount();
+            txtName.setText(user.getUserName());
+            txtName1.setText(user.getUserName());
         }
-
-        txtName.setText(user.getUserName());
-        txtName1.setText(user.getUserName());
 
         getCollectionQrCode();
     }
