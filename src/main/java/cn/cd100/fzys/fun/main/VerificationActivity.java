@@ -3,6 +3,7 @@ package cn.cd100.fzys.fun.main;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -104,6 +105,9 @@ public class VerificationActivity extends BaseActivity {
 
     private int condType;
 
+    private ColorStateList nameTextColors;//默认状态颜色
+    private CharSequence affirmText;//默认确认按钮文字
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,6 +124,8 @@ public class VerificationActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         titleText.setText("扫码核销");
+        nameTextColors = txtName.getTextColors();
+        affirmText = txtAffirm.getText();
         User user = UserUtil.getUser(this);
         if (user != null) {
             sysAccount = user.getSysAccount();
@@ -341,6 +347,8 @@ public class VerificationActivity extends BaseActivity {
                 txtAffirm.setText("收款并确认核销");
             } else if (bean.getPayFlag() == 0) {
                 txtName.setText("已付款");
+                txtName.setTextColor(nameTextColors);
+                txtAffirm.setText(affirmText);
             }
             txtTotal.setText(bean.getTotal() + "");
 
