@@ -127,7 +127,13 @@ public class VerificationNewActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    getPntVerifyList(sysAccount);
+                    if (selectType == 1) {
+                        getPntVerifyList(sysAccount);
+                    } else if (TextUtils.isEmpty(edtMobile.getText().toString())) {
+                        ToastUtils.showToast("订单号不能为空");
+                    } else {//优惠券核销
+                        getCustCoupon(edtMobile.getText().toString());
+                    }
                 }
                 return false;
             }
@@ -463,6 +469,7 @@ public class VerificationNewActivity extends BaseActivity {
 
                 if (data != null) {
                     ToastUtils.showToast("核销成功");
+                    couponBean = null;
                     edtMobile.setText("");
                     layCoupon.setVisibility(View.GONE);
                     txtAffirm.setVisibility(View.GONE);
