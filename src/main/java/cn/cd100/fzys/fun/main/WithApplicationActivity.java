@@ -75,6 +75,7 @@ public class WithApplicationActivity extends BaseActivity {
     private String tempStr;
     private Dialog dialog;
     private String amount;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,7 +133,7 @@ public class WithApplicationActivity extends BaseActivity {
                 Pattern p = Pattern.compile("^[\\d]+[\\.]{0,1}[\\d]*$");
                 Matcher isNum = p.matcher(str);
                 if (isNum.matches()) {
-                    if (!TextUtils.isEmpty(s.toString()) && Double.parseDouble(s.toString()) > Double.parseDouble(txtNum.getText().toString())) {
+                    if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(txtNum.getText().toString()) && Double.parseDouble(s.toString()) > Double.parseDouble(txtNum.getText().toString())) {
                         ToastUtils.showToast("不能超过可提现金额");
                         tempStr = txtNum.getText().toString();
                     }
@@ -196,14 +197,16 @@ public class WithApplicationActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mobile = bean.getWithdrawMobile();
+                txtVerify.setEnabled(false);
                 getIdentifyCode(sysAccount, mobile);
-                new CountDownTimer(60000, 1) {
+                countDownTimer = new CountDownTimer(60000, 1) {
                     public void onTick(long millisUntilFinished) {
                         txtVerify.setText(millisUntilFinished / 1000 + "秒");
                     }
 
                     public void onFinish() {
                         txtVerify.setText("获取验证码");
+                        txtVerify.setEnabled(true);
                     }
                 }.start();
             }
@@ -253,6 +256,10 @@ public class WithApplicationActivity extends BaseActivity {
             @Override
             public void onErrorMessage(String msg) {
                 hideLoadView();
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
                 ToastUtils.showToast(msg);
             }
 
@@ -333,5 +340,13 @@ public class WithApplicationActivity extends BaseActivity {
         super.onResume();
         getWithdrawInfo(sysAccount);
         edtNum.setText("");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
