@@ -89,6 +89,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                 smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 pageNum = 1;
                 getAccountWithdrawList(sysAccount, startDt, endDt, pageNum, pageSize);
@@ -127,6 +128,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
             public void onErrorMessage(String message) {
                 hideLoadView();
                 hideRefreshView(smResh);
+                layEmpty.setVisibility((list.size() > 0) ? View.GONE : View.VISIBLE);
                 ToastUtils.showToast(message);
             }
 
