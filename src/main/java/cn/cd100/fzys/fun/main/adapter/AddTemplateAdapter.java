@@ -55,6 +55,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter<AddTemplateAdapter.
                 holder.txtAttrType.setText("文本");
                 break;
             case 2:
+                holder.txtAttrType.setText("");
                 break;
             case 3:
                 holder.txtAttrType.setText("文件上传");
