@@ -104,6 +104,14 @@ public class MarketingAdapter extends RecyclerView.Adapter<MarketingAdapter.View
             holder.txt1.setText("");
             holder.txt2.setText("");
             holder.txt3.setText("");
+            holder.imgSpike.setVisibility(View.GONE);
+            holder.imgGroup.setVisibility(View.GONE);
+            holder.txt4.setText("");
+            holder.txt5.setText("");
+            holder.txt6.setText("");
+            holder.txtType.setText("");
+            holder.txtSeckillPrice.setText("");
+            holder.txtPrice.setText("");
             holder.llPrice.setVisibility(View.VISIBLE);
         }
 
