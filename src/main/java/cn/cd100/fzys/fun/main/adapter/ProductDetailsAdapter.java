@@ -101,7 +101,11 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAd
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    list.get(position).setDisplaySeq(Integer.parseInt(s.toString()));
+                    try {
+                        list.get(position).setDisplaySeq(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException e) {
+                        // keep the previous value until the input is a valid number
+                    }
                 }
             }
         };
