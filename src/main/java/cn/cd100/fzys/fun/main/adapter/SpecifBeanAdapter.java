@@ -46,7 +46,7 @@ public class SpecifBeanAdapter extends RecyclerView.Adapter<SpecifBeanAdapter.Vi
     @NonNull
     @Override
     public SpecifBeanAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_speciflist_item, null, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_speciflist_item, parent, false);
         return new SpecifBeanAdapter.ViewHolder(view);
     }
 
@@ -89,6 +89,8 @@ public class SpecifBeanAdapter extends RecyclerView.Adapter<SpecifBeanAdapter.Vi
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
                     list.get(position).setItemName(s.toString());
+                } else {
+                    list.get(position).setItemName("");
                 }
             }
         };
@@ -105,6 +107,8 @@ public class SpecifBeanAdapter extends RecyclerView.Adapter<SpecifBeanAdapter.Vi
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
                     list.get(position).setItemValue(s.toString());
+                } else {
+                    list.get(position).setItemValue("");
                 }
             }
         };
