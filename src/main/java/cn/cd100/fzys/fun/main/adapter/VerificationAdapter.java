@@ -48,11 +48,12 @@ public class VerificationAdapter extends RecyclerView.Adapter<VerificationAdapte
         if (list != null) {
             holder.tvVerifyName.setText(list.get(position).getSku());
             holder.tvWatingGetTotal.setText("待领取" + (list.get(position).getStock() - list.get(position).getQuantity()));
-            holder.tvVerifyTotal.setText(list.get(position).getQuantity() + "");
-            holder.checkSelect.setChecked(list.get(position).isCheck());
             if (holder.tvVerifyTotal.getTag() != null && holder.tvVerifyTotal.getTag() instanceof TextWatcher) {
                 holder.tvVerifyTotal.removeTextChangedListener((TextWatcher) holder.tvVerifyTotal.getTag());
             }
+            holder.checkSelect.setOnCheckedChangeListener(null);
+            holder.tvVerifyTotal.setText(list.get(position).getQuantity() + "");
+            holder.checkSelect.setChecked(list.get(position).isCheck());
             holder.checkSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
