@@ -25,7 +25,7 @@ public class StraightBean implements Serializable{
     }
 
 
-    public static class RoundPlayBean {
+    public static class RoundPlayBean implements Serializable {
 
         private String id;
         private String partId;
@@ -120,7 +120,7 @@ public class StraightBean implements Serializable{
 
     }
 
-    public static class PagePartBean {
+    public static class PagePartBean implements Serializable {
 
         private String id;
         private String partId;
