@@ -262,6 +262,7 @@ public class CommodityManagementActivity extends BaseActivity {
     public void getEventBus(Integer code) {
         if (code == 889) {
             reqType = 1;
+            unSelectde(txtInsale);
         } else if (code == 232232) {
             reqType = 2;
             unSelectde(txtShelf);
