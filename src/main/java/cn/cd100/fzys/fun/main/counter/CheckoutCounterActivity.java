@@ -277,6 +277,11 @@ public class CheckoutCounterActivity extends BaseActivity {
             case R.id.rlayClose1://顾客X
                 edtMobile.setText("");
                 mobile = "";
+                conId = "";
+                txtDiscount.setText("0");
+                txtAvailablePoints.setText("0");
+                layDiscount.setVisibility(View.GONE);
+                setdata(list);
                 break;
             case R.id.txtdetermine://顾客查询
                 mobile = edtMobile.getText().toString();
@@ -547,7 +552,7 @@ public class CheckoutCounterActivity extends BaseActivity {
                 usePoints = totalAmount;// 使用钱数
             }
             payable = totalAmount - usePoints;//实际支付
-            orderTotal = totalAmount + "";// 订单总金额
+            orderTotal = df.format(totalAmount);// 订单总金额
         }
         // 设置参数
         txtPayable.setText(df.format(payable));
