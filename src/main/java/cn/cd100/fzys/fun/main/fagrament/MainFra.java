@@ -241,7 +241,7 @@ public class MainFra extends BaseFragment implements View.OnClickListener {
                     // The logo is copied into the stored user only when the user has no picture
                     // yet, so an existing picture is never overwritten. Posting the integer 1 on
                     // the default EventBus tells its subscribers about the change.
-                    if (TextUtils.isEmpty(user.getPic()) && !TextUtils.isEmpty(pageInfo.getSysAccountLogo())) {
+                    if (user != null && TextUtils.isEmpty(user.getPic()) && !TextUtils.isEmpty(pageInfo.getSysAccountLogo())) {
                         user.setPic(pageInfo.getSysAccountLogo());
                         UserUtil.putUser(getActivity(), user);
                         EventBus.getDefault().post(1);
