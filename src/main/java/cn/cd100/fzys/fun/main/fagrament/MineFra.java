@@ -72,7 +72,7 @@ public class MineFra extends BaseFragment {
     private Activity act;
     private User user;
     private String sysAccount;
-    private AccountBean accountBean = new AccountBean();
+    private AccountBean accountBean;
 
     public static MineFra newInstance(Bundle bundle) {
         MineFra mineFragment = new MineFra();
@@ -141,7 +141,7 @@ public class MineFra extends BaseFragment {
                 toActivity(AccountActivity.class);
                 break;
             case R.id.layBank://银行卡管理
-                if (accountBean.getWithDrawAuthFlag() == 0) {//未绑定
+                if ((accountBean != null ? accountBean.getWithDrawAuthFlag() : user != null ? user.getWithDrawAuthFlag() : 0) == 0) {//未绑定
                     startActivity(new Intent(getActivity(), BindBankCardActivity.class).putExtra("type", 1));
                 } else {
                     startActivity(new Intent(getActivity(), BankCarInfoActivity.class).putExtra("type", 1));
