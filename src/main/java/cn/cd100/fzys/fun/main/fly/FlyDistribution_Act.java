@@ -209,6 +209,7 @@ public class FlyDistribution_Act extends BaseActivity {
                 hideLoadView();
                 if (data != null) {
                     ToastUtils.showToast("配送费设置成功");
+                    getRealTmFee();
                 }
             }
         };
@@ -261,7 +262,7 @@ public class FlyDistribution_Act extends BaseActivity {
 
             @Override
             public void onSuccessMessage(List<RealTmFee> data) {
-                if (data != null) {
+                if (data != null && !data.isEmpty()) {
                     tmFeeList.clear();
                     tmFeeList.addAll(data);
                     RealTmFee bean = tmFeeList.get(0);
