@@ -205,7 +205,7 @@ public class MainAct extends BaseActivity {
                     setAddData(pageInfo);
                     event(pageInfo);
                     //用户头像为空时使用系统帐号头像
-                    if(TextUtils.isEmpty(user.getPic())&&!TextUtils.isEmpty(pageInfo.getSysAccountLogo())){
+                    if(user!=null&&TextUtils.isEmpty(user.getPic())&&!TextUtils.isEmpty(pageInfo.getSysAccountLogo())){
                         user.setPic(pageInfo.getSysAccountLogo());
                         UserUtil.putUser(getActivity(),user);
                         EventBus.getDefault().post(1);
