@@ -232,10 +232,12 @@ public class MainNewAct extends BaseActivity {
                 if (data != null) {
                     pageInfo = GsonHelper.getGson().fromJson(GsonUtils.toJson(data),HomePageInfo.class);
                     setAddData(pageInfo);
-                    user.setPic(pageInfo.getSysAccountLogo());
-                    user.setSysAccountName(pageInfo.getSysAccountName());
-                    UserUtil.putUser(getActivity(),user);
-                    EventBus.getDefault().post(1);
+                    if (user != null) {
+                        user.setPic(pageInfo.getSysAccountLogo());
+                        user.setSysAccountName(pageInfo.getSysAccountName());
+                        UserUtil.putUser(getActivity(),user);
+                        EventBus.getDefault().post(1);
+                    }
                 }
             }
         };
