@@ -277,6 +277,7 @@ public class WithApplicationNewActivity extends BaseActivity {
                         ToastUtils.showToast("请输入大于0的金额");
                     } else {
                         amount = edtNum.getText().toString();
+                        paymentType = 3;
                         showCardnDialog(1);
                     }
                 }
@@ -336,12 +337,13 @@ public class WithApplicationNewActivity extends BaseActivity {
         LinearLayout layClose = (LinearLayout) view.findViewById(R.id.layClose);
         txtPhone.setText(mobile);
         final TextView txtVerify = (TextView) view.findViewById(R.id.txt_verify); //获取验证码
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 InputMethodManager imm = (InputMethodManager)
                         passView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(passView, InputMethodManager.SHOW_FORCED);
+                timer.cancel();
             }
         };
         timer.schedule(task, 300);
