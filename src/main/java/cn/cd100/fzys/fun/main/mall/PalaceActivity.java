@@ -315,6 +315,7 @@ public class PalaceActivity extends BaseActivity {
                 if (data != null) {
                     dataProcess(data);
                 } else {
+                    list.clear();
                     for (int i = 0; i < 4; i++) {
                         DetailListBean bean = new DetailListBean();
                         bean.setUrl("");
@@ -611,6 +612,9 @@ public class PalaceActivity extends BaseActivity {
 
                 int fromPosition = viewHolder.getAdapterPosition();//得到拖动ViewHolder的position
                 int toPosition = target.getAdapterPosition();//得到目标ViewHolder的position
+                if (toPosition == 0 || toPosition == adapter.getList().size()) {
+                    return false;
+                }
                 if (fromPosition < toPosition) {
                     //分别把中间所有的item的位置重新交换
                     for (int i = fromPosition; i < toPosition; i++) {
