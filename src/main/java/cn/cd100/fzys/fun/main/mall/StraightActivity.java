@@ -297,6 +297,7 @@ public class StraightActivity extends BaseActivity {
                 if (data != null) {
                     dataProcess(data);
                 } else {
+                    list.clear();
                     for (int i = 0; i < 3; i++) {
                         DetailListBean bean = new DetailListBean();
                         bean.setUrl("");
@@ -544,6 +545,9 @@ public class StraightActivity extends BaseActivity {
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 int fromPosition = viewHolder.getAdapterPosition();//得到拖动ViewHolder的position
                 int toPosition = target.getAdapterPosition();//得到目标ViewHolder的position
+                if (toPosition == 0 || toPosition == adapter.getList().size()) {
+                    return false;
+                }
                 if (fromPosition < toPosition) {
                     //分别把中间所有的item的位置重新交换
                     for (int i = fromPosition; i < toPosition; i++) {
