@@ -258,6 +258,7 @@ public class AddGroupEventActivity extends BaseActivity {
                 if (TextUtils.isEmpty(txtPntName.getText().toString())) {
                     ToastUtils.showToast("请先选择商品");
                 } else {
+                    listSku.clear();
                     getSkuByPntId();
                     showSkuDialog();
                 }
@@ -384,6 +385,7 @@ public class AddGroupEventActivity extends BaseActivity {
      */
     private void getSkuByPntId() {
         showLoadView();
+        final String reqPntId = pntId;
         BaseSubscriber<List<SetSkuBean>> baseSubscriber = new BaseSubscriber<List<SetSkuBean>>(this) {
             @Override
             public void onErrorMessage(String message) {
@@ -394,7 +396,7 @@ public class AddGroupEventActivity extends BaseActivity {
             @Override
             public void onSuccessMessage(List<SetSkuBean> data) {
                 hideLoadView();
-                if (data != null) {
+                if (data != null && TextUtils.equals(reqPntId, pntId)) {
                     listSku.clear();
                     listSku.addAll(data);
                     skuAdapter.notifyDataSetChanged();
