@@ -87,7 +87,7 @@ public class BookingActivity extends BaseActivity {
         smartRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                if (currentTotal <= 10 && currentTotal > 0) {
+                if (currentTotal >= pageSize) {
                     pageNum = pageNum + 1;
                     qrydata();
                 } else {
@@ -119,6 +119,9 @@ public class BookingActivity extends BaseActivity {
             public void onErrorMessage(String message) {
                 hideLoadView();
                 hideRefreshView(smartRefresh);
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
                 ToastUtils.showToast(message);
             }
 
