@@ -256,7 +256,7 @@ public class OrderActivity extends BaseActivity {
                         if (!"全部".equals(txtEnd.getText().toString()) && TimeUtil.compareTime(date, txtEnd.getText().toString())) {
                             ToastUtils.showToast("开始时间大于结束时间");
                             txtStart.setText("全部");
-                            return;
+                            startDt = "";
                         } else {
                             if (!"全部".equals(txtEnd.getText().toString())) {
                                 endDt = txtEnd.getText().toString();
