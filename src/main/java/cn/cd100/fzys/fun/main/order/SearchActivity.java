@@ -126,6 +126,7 @@ public class SearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     orderNo = edtText.getText().toString();
+                    pageNo = 1;
                     getOrderItems(pageNo);
                 }
                 return false;
@@ -142,6 +143,7 @@ public class SearchActivity extends BaseActivity {
                 break;
             case R.id.tvRight:
                 orderNo = edtText.getText().toString();
+                pageNo = 1;
                 getOrderItems(pageNo);
                 break;
         }
