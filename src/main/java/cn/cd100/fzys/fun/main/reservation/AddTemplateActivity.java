@@ -205,10 +205,14 @@ public class AddTemplateActivity extends BaseActivity {
                     tmplName=edtTemplateName.getText().toString();
                     if (list!=null)
                     {
-                        for (int i = 0; i < list.size()-1; i++) {
+                        for (int i = 0; i < list.size(); i++) {
                             list.get(i).setDisplaySeq(i+1);
                             if (TextUtils.isEmpty(list.get(i).getAttrName()))
                             {
+                                if (i==list.size()-1)
+                                {
+                                    break;
+                                }
                                 ToastUtils.showToast("请输入属性名");
                                 return;
                             }
@@ -329,6 +333,16 @@ public class AddTemplateActivity extends BaseActivity {
         TextView txtSave = (TextView) view.findViewById(R.id.txtSave);
         txtStartDate= (TextView) view.findViewById(R.id.txtStartDate);
         txtEndDate= (TextView) view.findViewById(R.id.txtEndDate);
+        startDt=list.get(position).getAttrDtStart();
+        endDt=list.get(position).getAttrDtEnd();
+        if (!TextUtils.isEmpty(startDt))
+        {
+            txtStartDate.setText(startDt);
+        }
+        if (!TextUtils.isEmpty(endDt))
+        {
+            txtEndDate.setText(endDt);
+        }
         edtValue = (EditText) view.findViewById(R.id.edtValue);
         layValue= (LinearLayout) view.findViewById(R.id.layValue);
         layDate= (LinearLayout) view.findViewById(R.id.layDate);
