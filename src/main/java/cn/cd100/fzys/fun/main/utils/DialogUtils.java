@@ -20,6 +20,9 @@ public class DialogUtils {
 
         // A dialog created for another Activity cannot be shown in this one
         if (dialog == null || dialog.getOwnerActivity() != act) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             dialog = new Dialog(act);
             View view = LayoutInflater.from(act).inflate(R.layout.dialog_loading, null, false);
             ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
@@ -41,6 +44,7 @@ public class DialogUtils {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = null;
     }
 
 }
