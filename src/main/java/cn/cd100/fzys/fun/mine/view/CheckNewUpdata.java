@@ -266,8 +266,8 @@ public class CheckNewUpdata {
         pd.setMessage("正在下载更新");
         pd.setCanceledOnTouchOutside(false);
         pd.show();
-        // Runs off the main thread; on exception the progress dialog is left open and only a log
-        // line is written.
+        // Runs off the main thread; on exception the progress dialog is closed and a log line is
+        // written.
         poolExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -277,7 +277,8 @@ public class CheckNewUpdata {
                     installApk(file);
                     pd.dismiss(); //结束掉进度条对话框
                 } catch (Exception e) {
-                    Log.e("exc", e.getMessage());
+                    pd.dismiss();
+                    Log.e("exc", "download failed", e);
                 }
 
             }
@@ -318,24 +319,37 @@ public class CheckNewUpdata {
             conn.setConnectTimeout(5000);
             //获取到文件的大小
             pd.setMax(conn.getContentLength());
-            InputStream is = conn.getInputStream();
+            InputStream is = null;
             File file = new File(Environment.getExternalStorageDirectory(), appName);
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            // Copies in 1 KB chunks; total is an int, so progress values are meaningful only for
-            // files under 2 GB.
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                //获取当前下载量
-                pd.setProgress(total);
+            FileOutputStream fos = null;
+            BufferedInputStream bis = null;
+            try {
+                is = conn.getInputStream();
+                fos = new FileOutputStream(file);
+                bis = new BufferedInputStream(is);
+                // Copies in 1 KB chunks; total is an int, so progress values are meaningful only for
+                // files under 2 GB.
+                byte[] buffer = new byte[1024];
+                int len;
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    //获取当前下载量
+                    pd.setProgress(total);
+                }
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                } finally {
+                    try {
+                        if (bis != null) bis.close();
+                        if (is != null) is.close();
+                    } finally {
+                        conn.disconnect();
+                    }
+                }
             }
-            fos.close();
-            bis.close();
-            is.close();
             return file;
         } else {
             return null;
