@@ -47,7 +47,7 @@ public class LogUtils {
 
     public static void w(String tag, String msg) {
         if (msg.length() > 5000) {
-            int chunkCount = msg.length() / 5000;     // integer division
+            int chunkCount = (msg.length() + 4999) / 5000;     // integer division, rounded up
             for (int i = 0; i < chunkCount - 1; i++) {
                 Log.w(tag, msg.substring(i * 5000, 5000 * i + 5000));
             }
