@@ -37,6 +37,7 @@ public class XFYyUtil {
     }
 
     public void startSpeechDialog() {
+        mIatResults.clear();
         // 1.带ui的语音对象
         RecognizerDialog mDialog = new RecognizerDialog(context,
                 new MyInitListener());
@@ -106,7 +107,9 @@ public class XFYyUtil {
             edtxt.setSelection(edtxt.length());
 
             //得到语音内容发eventbus
-            EventBus.getDefault().post(100001);//代表语音使用
+            if (isLast) {
+                EventBus.getDefault().post(100001);//代表语音使用
+            }
         }
 
         /**
