@@ -121,6 +121,7 @@ public class WithApplicationNewActivity extends BaseActivity {
     private String openId;                      //微信登录唯一。
     private int position;
     private String tempStr;                    //输入框规范化后的金额
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -352,15 +353,17 @@ public class WithApplicationNewActivity extends BaseActivity {
         txtVerify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                txtVerify.setEnabled(false);
                 getIdentifyCode(sysAccount, mobile);
                 //1分倒计时
-                new CountDownTimer(60000, 1) {
+                countDownTimer = new CountDownTimer(60000, 1) {
                     public void onTick(long millisUntilFinished) {
                         txtVerify.setText(millisUntilFinished / 1000 + "秒");
                     }
 
                     public void onFinish() {
                         txtVerify.setText("获取验证码");
+                        txtVerify.setEnabled(true);
                     }
                 }.start();
 
@@ -443,6 +446,10 @@ public class WithApplicationNewActivity extends BaseActivity {
             @Override
             public void onErrorMessage(String message) {
                 hideLoadView();
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
                 ToastUtils.showToast(message);
             }
 
@@ -547,6 +554,9 @@ public class WithApplicationNewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
