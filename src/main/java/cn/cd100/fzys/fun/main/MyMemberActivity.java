@@ -156,6 +156,7 @@ public class MyMemberActivity extends BaseActivity {
                     // Cleared before refetching because onSuccessMessage appends rather than
                     // replaces.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 pageNum = 1;
                 getOutList();
@@ -242,6 +243,7 @@ public class MyMemberActivity extends BaseActivity {
                 pageNum = 1;
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getOutList();
                 break;
@@ -268,6 +270,7 @@ public class MyMemberActivity extends BaseActivity {
                 pageNum = 1;
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getOutList();
                 break;
@@ -295,6 +298,7 @@ public class MyMemberActivity extends BaseActivity {
                 pageNum = 1;
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getOutList();
                 break;
@@ -397,6 +401,7 @@ public class MyMemberActivity extends BaseActivity {
                 pageNum = 1;
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getOutList();
             }

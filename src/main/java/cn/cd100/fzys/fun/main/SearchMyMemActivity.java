@@ -89,6 +89,7 @@ public class SearchMyMemActivity extends BaseActivity {
                 }else {
                     if (list != null) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     getOutList();
                 }
@@ -123,6 +124,7 @@ public class SearchMyMemActivity extends BaseActivity {
                     pageNum = 1;
                     if (list != null) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     getOutList();
                 }
@@ -140,6 +142,7 @@ public class SearchMyMemActivity extends BaseActivity {
             case R.id.tvRight:
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 searchCondition = edtTxt.getText().toString();
                 pageNum = 1;

@@ -263,6 +263,7 @@ public class MarketingActivity extends BaseActivity {
             case 64545545:
                 //接收eventbus得刷新列表
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 getMktList();
                 break;

@@ -116,6 +116,7 @@ public class OrderActivity extends BaseActivity {
                 smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 pageNo = 1;
                 getOrderItems(pageNo, orderStatus);
@@ -206,6 +207,7 @@ public class OrderActivity extends BaseActivity {
                 pageNo = 1;
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getOrderItems(pageNo, orderStatus);
             }
@@ -285,6 +287,7 @@ public class OrderActivity extends BaseActivity {
                 pageNo = 1;
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getOrderItems(pageNo, orderStatus);
             }

@@ -97,6 +97,7 @@ public class SearchActivity extends BaseActivity {
                 smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 pageNo = 1;
                 getOrderItems(pageNo);
