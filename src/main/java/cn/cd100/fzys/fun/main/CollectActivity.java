@@ -285,6 +285,7 @@ public class CollectActivity extends BaseActivity {
         txtEnd.setText("全部");
         txtStart.setText("全部");
         pageNum = 1;
+        smResh.setEnableLoadmore(true);
         startDt = "";
         endDt = "";
         if (list != null) {
@@ -319,6 +320,7 @@ public class CollectActivity extends BaseActivity {
                             endDt = txtEnd.getText().toString();
                         }
                         pageNum = 1;
+                        smResh.setEnableLoadmore(true);
                         startDt = txtStart.getText().toString();
                         if (list != null) {
                             list.clear();
@@ -347,6 +349,7 @@ public class CollectActivity extends BaseActivity {
                         }
 
                         pageNum = 1;
+                        smResh.setEnableLoadmore(true);
                         endDt = txtEnd.getText().toString();
                         if (list != null) {
                             list.clear();

@@ -241,6 +241,7 @@ public class MyMemberActivity extends BaseActivity {
                 txtBalance.setCompoundDrawables(null, null, drawable, null);
                 sortMode = tBalance;
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
                     adapter.notifyDataSetChanged();
@@ -268,6 +269,7 @@ public class MyMemberActivity extends BaseActivity {
                 txtConsumption.setCompoundDrawables(null, null, drawable1, null);
                 sortMode = tConsumption;
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
                     adapter.notifyDataSetChanged();
@@ -296,6 +298,7 @@ public class MyMemberActivity extends BaseActivity {
                 txtTime.setCompoundDrawables(null, null, drawable2, null);
                 sortMode = tTime;
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
                     adapter.notifyDataSetChanged();
@@ -399,6 +402,7 @@ public class MyMemberActivity extends BaseActivity {
                 }
                 // Any accepted date change restarts from page 1 with an empty list.
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
                     adapter.notifyDataSetChanged();

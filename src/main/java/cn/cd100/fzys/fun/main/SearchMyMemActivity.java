@@ -122,6 +122,7 @@ public class SearchMyMemActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchCondition = edtTxt.getText().toString();
                     pageNum = 1;
+                    smResh.setEnableLoadmore(true);
                     if (list != null) {
                         list.clear();
                         adapter.notifyDataSetChanged();
@@ -146,6 +147,7 @@ public class SearchMyMemActivity extends BaseActivity {
                 }
                 searchCondition = edtTxt.getText().toString();
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 getOutList();
                 break;
         }

@@ -142,6 +142,7 @@ public class MarketingActivity extends BaseActivity {
                 list.clear();
                 adapter.notifyDataSetChanged();
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 getMktList();
             }
         });
@@ -161,6 +162,7 @@ public class MarketingActivity extends BaseActivity {
                 txtProcessing.setTextSize(18);
                 state = 1;
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 list.clear();
                 adapter.notifyDataSetChanged();
                 getMktList();
@@ -172,6 +174,7 @@ public class MarketingActivity extends BaseActivity {
                 txtNotStarted.setTextSize(18);
                 state = 2;
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 list.clear();
                 adapter.notifyDataSetChanged();
                 getMktList();
@@ -183,6 +186,7 @@ public class MarketingActivity extends BaseActivity {
                 txtOver.setTextSize(18);
                 state = 3;
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 list.clear();
                 adapter.notifyDataSetChanged();
                 getMktList();
@@ -265,6 +269,7 @@ public class MarketingActivity extends BaseActivity {
                 list.clear();
                 adapter.notifyDataSetChanged();
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 getMktList();
                 break;
         }

@@ -205,6 +205,7 @@ public class OrderActivity extends BaseActivity {
                 titleText.setText(listPop.get(position).getName());
                 orderStatus = listPop.get(position).getId();
                 pageNo = 1;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
                     adapter.notifyDataSetChanged();
@@ -285,6 +286,7 @@ public class OrderActivity extends BaseActivity {
                     }
                 }
                 pageNo = 1;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
                     adapter.notifyDataSetChanged();

@@ -128,6 +128,7 @@ public class SearchActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     orderNo = edtText.getText().toString();
                     pageNo = 1;
+                    smResh.setEnableLoadmore(true);
                     getOrderItems(pageNo);
                 }
                 return false;
@@ -145,6 +146,7 @@ public class SearchActivity extends BaseActivity {
             case R.id.tvRight:
                 orderNo = edtText.getText().toString();
                 pageNo = 1;
+                smResh.setEnableLoadmore(true);
                 getOrderItems(pageNo);
                 break;
         }
