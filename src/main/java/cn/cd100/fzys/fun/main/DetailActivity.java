@@ -486,6 +486,9 @@ public class DetailActivity extends BaseActivity {
 
             @Override
             public void onErrorMessage(String message) {
+                if (DetailActivity.this.pageNum > 1) {
+                    DetailActivity.this.pageNum--;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
                 ToastUtils.showToast(message);
@@ -525,6 +528,9 @@ public class DetailActivity extends BaseActivity {
 
             @Override
             public void onErrorMessage(String message) {
+                if (DetailActivity.this.pageNum > 1) {
+                    DetailActivity.this.pageNum--;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
                 ToastUtils.showToast(message);

@@ -159,6 +159,9 @@ public class SearchMyMemActivity extends BaseActivity {
         BaseSubscriber<MemberBean> baseSubscriber = new BaseSubscriber<MemberBean>(this) {
             @Override
             public void onErrorMessage(String message) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
                 ToastUtils.showToast(message);

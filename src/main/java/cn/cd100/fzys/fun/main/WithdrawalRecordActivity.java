@@ -126,6 +126,9 @@ public class WithdrawalRecordActivity extends BaseActivity {
 
             @Override
             public void onErrorMessage(String message) {
+                if (WithdrawalRecordActivity.this.pageNum > 1) {
+                    WithdrawalRecordActivity.this.pageNum--;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
                 layEmpty.setVisibility((list.size() > 0) ? View.GONE : View.VISIBLE);

@@ -224,6 +224,9 @@ public class MarketingActivity extends BaseActivity {
         BaseSubscriber<MarketingBean> baseSubscriber = new BaseSubscriber<MarketingBean>(this) {
             @Override
             public void onErrorMessage(String message) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
                 ToastUtils.showToast(message);

@@ -349,6 +349,9 @@ public class OrderActivity extends BaseActivity {
         BaseSubscriber<OrderBean> baseSubscriber = new BaseSubscriber<OrderBean>(this) {
             @Override
             public void onErrorMessage(String message) {
+                if (pageNo > 1 && OrderActivity.this.pageNo == pageNo) {
+                    OrderActivity.this.pageNo--;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
 

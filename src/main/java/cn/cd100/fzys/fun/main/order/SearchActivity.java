@@ -157,6 +157,9 @@ public class SearchActivity extends BaseActivity {
         BaseSubscriber<OrderBean> baseSubscriber = new BaseSubscriber<OrderBean>(SearchActivity.this) {
             @Override
             public void onErrorMessage(String message) {
+                if (pageNo > 1 && SearchActivity.this.pageNo == pageNo) {
+                    SearchActivity.this.pageNo--;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
                 ToastUtils.showToast(message);
