@@ -331,6 +331,7 @@ public class CollectActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast("开始时间大于结束时间");
                         txtStart.setText("全部");
+                        startDt = "";
                     }
 
 
@@ -360,6 +361,7 @@ public class CollectActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast("开始时间大于结束时间");
                         txtEnd.setText("全部");
+                        endDt = "";
                     }
 
 

@@ -272,7 +272,7 @@ public class OrderActivity extends BaseActivity {
                         if (!"全部".equals(txtStart.getText().toString()) && TimeUtil.compareTime(txtStart.getText().toString(), date)) {
                             ToastUtils.showToast("开始时间大于结束时间");
                             txtEnd.setText("全部");
-                            return;
+                            endDt = "";
                         } else {
                             if ("全部".equals(txtStart.getText().toString())) {
                                 startDt = "";
