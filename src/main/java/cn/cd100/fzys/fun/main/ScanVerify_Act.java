@@ -2,6 +2,7 @@ package cn.cd100.fzys.fun.main;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -78,6 +79,8 @@ public class ScanVerify_Act extends BaseActivity {
     private Dialog dialog;
     private List<VerifyListBean> listBeans=new ArrayList<>();
     private int payFlag;//校验类型是否已支付:0.已支付.1.未支付
+    private ColorStateList payTextColors;//默认状态颜色
+    private CharSequence sureVerifyText;//默认确认按钮文字
 
     private PntVerifyBean pntVerifyBean;
 
@@ -92,6 +95,8 @@ public class ScanVerify_Act extends BaseActivity {
 
         //将状态栏和导航栏设置沉浸
         BarUtils.setAnyBarAlpha(this, layScanVer);
+        payTextColors = txtPay.getTextColors();
+        sureVerifyText = btSureVerify.getText();
         qrCodeUrl = getIntent().getStringExtra("data");
 
         User user = UserUtil.getUser(this);
@@ -229,6 +234,8 @@ public class ScanVerify_Act extends BaseActivity {
                 btSureVerify.setText("收款并确认核销");
             }else if(bean.getPayFlag()==0){
                 txtPay.setText("已付款");
+                txtPay.setTextColor(payTextColors);
+                btSureVerify.setText(sureVerifyText);
             }
 
             tvMemberName.setText(str_name);
