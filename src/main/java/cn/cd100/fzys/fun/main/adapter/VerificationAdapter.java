@@ -72,7 +72,7 @@ public class VerificationAdapter extends RecyclerView.Adapter<VerificationAdapte
                 } else {
                     strtotal = holder.tvVerifyTotal.getText().toString();
                 }
-                int total = Integer.parseInt(strtotal);
+                int total = strtotal.matches("\\d{1,9}") ? Integer.parseInt(strtotal) : 0;
                 if (total == 0) {
                     ToastUtils.showToast("数量不能少于0");
                 } else {
@@ -93,7 +93,7 @@ public class VerificationAdapter extends RecyclerView.Adapter<VerificationAdapte
                 } else {
                     strtotal = holder.tvVerifyTotal.getText().toString();
                 }
-                int total = Integer.parseInt(strtotal);
+                int total = strtotal.matches("\\d{1,9}") ? Integer.parseInt(strtotal) : 0;
                 if (total >= list.get(position).getStock()) {
                     ToastUtils.showToast("数量不能比代领取的多");
                 } else {
@@ -132,20 +132,24 @@ public class VerificationAdapter extends RecyclerView.Adapter<VerificationAdapte
 
             @Override
             public void afterTextChanged(Editable s) {
-                //判断数量是否大于代领取，如果大于就提示
-                if (!TextUtils.isEmpty(s.toString()) && Integer.parseInt(s.toString()) > list.get(position).getStock()) {
-                    ToastUtils.showToast("数量不能比代领取的多");
-                    //如果大于就把数量改为0
-                    s.replace(0, s.length(), "0");
+                try {
+                    //判断数量是否大于代领取，如果大于就提示
+                    if (!TextUtils.isEmpty(s.toString()) && Integer.parseInt(s.toString()) > list.get(position).getStock()) {
+                        ToastUtils.showToast("数量不能比代领取的多");
+                        //如果大于就把数量改为0
+                        s.replace(0, s.length(), "0");
+                    }
+                    String strStock = "";
+                    if (TextUtils.isEmpty(s.toString())) {
+                        strStock = "0";
+                    } else {
+                        strStock = s.toString();
+                    }
+                    holder.tvWatingGetTotal.setText("待领取" + (list.get(position).getStock() - Integer.parseInt(strStock)));
+                    list.get(position).setQuantity(Integer.parseInt(strStock));
+                } catch (NumberFormatException e) {
+                    // keep the previous value until the input is a valid number
                 }
-                String strStock = "";
-                if (TextUtils.isEmpty(s.toString())) {
-                    strStock = "0";
-                } else {
-                    strStock = s.toString();
-                }
-                holder.tvWatingGetTotal.setText("待领取" + (list.get(position).getStock() - Integer.parseInt(strStock)));
-                list.get(position).setQuantity(Integer.parseInt(strStock));
             }
         };
         holder.tvVerifyTotal.addTextChangedListener(textWatcher);
