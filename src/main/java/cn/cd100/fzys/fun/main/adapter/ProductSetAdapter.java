@@ -128,6 +128,8 @@ public class ProductSetAdapter extends RecyclerView.Adapter<ProductSetAdapter.Vi
                     list.get(position).setLinkId("");
                     list.get(position).setLinkType(4);
                     holder.txtCommodity.setText("");
+                } else {
+                    list.get(position).setHrefUrl("");
                 }
             }
         };
