@@ -291,6 +291,7 @@ public class EditGroupInfoActivity extends BaseActivity {
                     ToastUtils.showToast("请先选择商品");
                     return;
                 }
+                listSku.clear();
                 getSkuByPntId();
                 showSkuDialog();
                 break;
@@ -434,6 +435,7 @@ public class EditGroupInfoActivity extends BaseActivity {
     //获取商品SKU信息
     private void getSkuByPntId() {
         showLoadView();
+        final String reqPntId = pntId;
         BaseSubscriber<List<SetSkuBean>> baseSubscriber = new BaseSubscriber<List<SetSkuBean>>(this) {
             @Override
             public void onErrorMessage(String message) {
@@ -444,7 +446,7 @@ public class EditGroupInfoActivity extends BaseActivity {
             @Override
             public void onSuccessMessage(List<SetSkuBean> data) {
                 hideLoadView();
-                if (data != null) {
+                if (data != null && TextUtils.equals(reqPntId, pntId)) {
                     listSku.clear();
                     listSku.addAll(data);
                     skuAdapter.notifyDataSetChanged();
