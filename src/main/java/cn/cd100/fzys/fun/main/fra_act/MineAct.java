@@ -85,7 +85,7 @@ public class MineAct extends BaseActivity {
 
     @BindView(R.id.tv_msg_count1)
     TextView tvMsgCount;
-    private AccountBean accountBean = new AccountBean();
+    private AccountBean accountBean;
     private User user;
     private Activity act;
 
@@ -144,7 +144,7 @@ public class MineAct extends BaseActivity {
                 toActivity(MerchantQRCodeActivity.class);
                 break;
             case R.id.layBank:
-                if (accountBean.getWithDrawAuthFlag() == 0) { //0为未绑定
+                if ((accountBean != null ? accountBean.getWithDrawAuthFlag() : user != null ? user.getWithDrawAuthFlag() : 0) == 0) { //0为未绑定
                     startActivity(new Intent(getActivity(), BindBankCardActivity.class).putExtra("type", 1));
                 } else {
                     startActivity(new Intent(getActivity(), BankCarInfoActivity.class).putExtra("type", 1));
