@@ -2,6 +2,7 @@ package cn.cd100.fzys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTabHost;
 
 import java.time.Duration;
@@ -31,6 +33,14 @@ public class LaunchTest extends AppTest {
     @Test
     public void withoutSavedUserTheSplashOpensLogin() {
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashClosedEarlyOpensNothing() {
+        ActivityController<Lunch_Act> c = Robolectric.buildActivity(Lunch_Act.class).setup();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 
     @Test

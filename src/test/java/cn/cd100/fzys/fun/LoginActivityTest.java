@@ -1,6 +1,7 @@
 package cn.cd100.fzys.fun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,12 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import cn.cd100.fzys.AppTest;
 import cn.cd100.fzys.R;
 import cn.cd100.fzys.fun.main.HomeNewActivity;
+import cn.cd100.fzys.utils.MD5;
 import cn.cd100.fzys.utils.UserUtil;
 import stubserver.Store;
 
@@ -34,6 +37,18 @@ public class LoginActivityTest extends AppTest {
         waitForToast("登录成功");
         assertEquals("小店", UserUtil.getUser(a).getSysAccountName());
         assertEquals(HomeNewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loginWritesNoPasswordToTheLog() {
+        Store.get().addMerchant("13800000001", "123456", "小店");
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login(a, "13800000001", "123456");
+        waitForToast("登录成功");
+        String sent = MD5.md5("123456").toUpperCase(); // the password as the screen sends it
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.msg, line.msg.contains("123456") || line.msg.contains(sent));
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.cd100.fzys.fun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -83,6 +85,19 @@ public class RegisteredActivityTest extends AppTest {
         assertTrue(((TextView) a.findViewById(R.id.txtgetVcode)).getText().toString().endsWith("秒"));
         assertNotNull(Store.get().identifyCode(PHONE));
         assertNull(Store.get().identifyCode("1380000"));
+    }
+
+    @Test
+    public void codeButtonWaitsOutItsCountdown() {
+        RegisteredActivity a = open();
+        type(a, R.id.edtPhone, PHONE);
+        click(a, R.id.txtgetVcode);
+        waitForToast("获取成功");
+        TextView code = a.findViewById(R.id.txtgetVcode);
+        assertFalse(code.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(code.isEnabled());
+        assertEquals("获取验证码", code.getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.cd100.fzys.fun.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -52,6 +53,19 @@ public class MemberRechargeTest extends MemberAreaTest {
         waitFor(() -> a.findViewById(R.id.tvReMemberInfo).getVisibility() == View.VISIBLE);
         assertEquals("", text(a, R.id.txt_con));
         assertNull(lastToast());
+    }
+
+    @Test
+    public void amendOpensTheReferrerDialog() {
+        login();
+        MemberRecharge_Act a = open(MemberRecharge_Act.class);
+        type(a, R.id.edt_mobile, "13900000009");
+        a.findViewById(R.id.txt_inquire).performClick();
+        waitFor(() -> a.findViewById(R.id.tvReMemberInfo).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.txt_amend).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing() && d.findViewById(R.id.edt_RpNo) != null);
+        assertEquals("13900000009", text(d, R.id.txt_RpNo));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -145,6 +146,19 @@ public class VerificationNewActivityTest extends AppTest {
         waitFor(() -> couponShown("满50减10"));
         click(act.findViewById(R.id.txt_affirm));
         waitForToast("该优惠券已核销");
+    }
+
+    @Test
+    public void keyboardSearchOnCouponTabLooksUpTheCoupon() {
+        Store.Merchant m = Verifications.login();
+        VerifyApi.Coupon cp = VerifyApi.addCoupon(m.sysAccount, Verifications.member(m).conId, "满50减10", "2099-12-31");
+        open();
+        click(act.findViewById(R.id.tvCoupon));
+        EditText code = act.findViewById(R.id.edt_mobile);
+        code.setText(cp.grantId);
+        code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> couponShown("满50减10"));
+        assertEquals("王五", text(act, R.id.tvConName));
     }
 
     @Test

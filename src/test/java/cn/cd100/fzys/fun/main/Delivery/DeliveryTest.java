@@ -88,6 +88,16 @@ public class DeliveryTest extends DeliveryAreaTest {
     }
 
     @Test
+    public void recognisedAddressKeepsItsPiecesInOrder() {
+        login();
+        SmartAddressActivity smart = Robolectric.buildActivity(SmartAddressActivity.class).setup().get();
+        ((EditText) smart.findViewById(R.id.edtSmart)).setText("成都市 武侯区 张三 13800138000");
+        click(smart.findViewById(R.id.txtDiscern));
+        assertEquals("张三|13800138000|成都市武侯区",
+                text(smart, R.id.edtName) + "|" + text(smart, R.id.edtPhone) + "|" + text(smart, R.id.edtAddress));
+    }
+
+    @Test
     public void goodsTypeWaybillAndNewAddressScreensWork() {
         login();
         TypeGoodsActivity goods = Robolectric.buildActivity(TypeGoodsActivity.class).setup().get();

@@ -228,4 +228,20 @@ public class GoodsWizardTest extends GoodsTest {
         assertTrue(a.isFinishing());
         assertTrue(specs.isFinishing());
     }
+
+    @Test
+    public void aNonNumberInTheImageSequenceKeepsTheLastNumber() throws Exception {
+        Store.Pnt p = goods("苹果", 0, 5);
+        ProductDetailsMapActivity a = step(ProductDetailsMapActivity.class, p);
+        grantImages();
+        click(a.getWindow().getDecorView(), R.id.txt_add);
+        pickImages(a, 2);
+        waitForToast("上传成功");
+        View first = row(a.findViewById(R.id.rcyProduct), 0);
+        fill(first, R.id.edtDisplaySeq, "3");
+        fill(first, R.id.edtDisplaySeq, "-");
+        click(a.getWindow().getDecorView(), R.id.txt_shelves);
+        waitForToast("保存成功");
+        assertEquals(3, p.photos.get(0).displaySeq);
+    }
 }

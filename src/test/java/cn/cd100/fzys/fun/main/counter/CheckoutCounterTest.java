@@ -183,6 +183,23 @@ public class CheckoutCounterTest extends CashierAppTest {
     }
 
     @Test
+    public void clearingTheCustomerDeductsNoBalance() {
+        Store.Merchant m = login(0);
+        Store.Sku wine = sku(m, "红酒", "6901234567890", 50, 10);
+        Store.Member c = member(m, "13900000001", "张三", 80, 0);
+        CheckoutCounterActivity a = open(0);
+        add(a, wine, "50.00");
+        findCustomer(a, c.mobile, "0.00");
+        click(a.findViewById(R.id.rlayClose1)); // 顾客X
+        assertEquals("50.00", text(a, R.id.txtPayable));
+        click(a.findViewById(R.id.txtConfirm));
+        click(payChoice(R.id.layXJ));
+        waitForToast("确认收款");
+        assertEquals(80, c.balance, 0.001);
+        assertEquals(null, Store.get().orders.get(0).conId);
+    }
+
+    @Test
     public void scanToPaySettlesWithThePaymentCode() {
         Store.Merchant m = login(1);
         Store.Sku cola = sku(m, "可乐", "6901234567890", 3.5, 10);

@@ -52,6 +52,23 @@ public class FlyDistributionTest extends DeliveryAreaTest {
     }
 
     @Test
+    public void feeJustSavedCanBeCleared() {
+        Store.Merchant m = login();
+        FlyDistribution_Act act = Robolectric.buildActivity(FlyDistribution_Act.class).setup().get();
+        type(act, R.id.edRange, "5");
+        type(act, R.id.edStartKm, "3");
+        type(act, R.id.edStartFee, "6");
+        click(act.findViewById(R.id.tvAdd));
+        waitForToast("配送费设置成功");
+        waitFor(() -> { // the clear button empties the fields once the screen knows the saved fee
+            click(act.findViewById(R.id.tvDistribClear));
+            return text(act, R.id.edRange).isEmpty();
+        });
+        waitForToast("清空成功");
+        assertNull(DeliveryApi.fees.get(m.sysAccount));
+    }
+
+    @Test
     public void emptyFieldsAndNoRidersAreRefused() {
         login();
         FlyDistribution_Act act = Robolectric.buildActivity(FlyDistribution_Act.class).setup().get();

@@ -96,6 +96,20 @@ public class WithdrawTest extends AccountAppTest {
     }
 
     @Test
+    public void submitWithdrawsToTheBoundAlipay() {
+        Store.Merchant m = login(true);
+        m.zfbNo = "zs@example.com";
+        m.zfbName = "张三";
+        Store.get().addLedger(m.sysAccount, "income", 100, "sale");
+        WithApplicationNewActivity a = openWithdrawal(start(AccountBalanceActivity.class, null));
+        type(a, R.id.edt_num, "20");
+        click(a.findViewById(R.id.txt_submit));
+        enterCode(ShadowDialog.getLatestDialog(), m.mobile);
+        waitForToast("提现成功");
+        assertEquals("支付宝(zs@example.com)", Store.get().ledger.get(1).remark);
+    }
+
+    @Test
     public void withdrawalChecks() {
         Store.Merchant m = login(false);
         Store.get().addLedger(m.sysAccount, "income", 100, "sale");
