@@ -285,6 +285,7 @@ public class CollectActivity extends BaseActivity {
         txtEnd.setText("全部");
         txtStart.setText("全部");
         pageNum = 1;
+        smResh.setEnableLoadmore(true);
         startDt = "";
         endDt = "";
         if (list != null) {
@@ -319,15 +320,18 @@ public class CollectActivity extends BaseActivity {
                             endDt = txtEnd.getText().toString();
                         }
                         pageNum = 1;
+                        smResh.setEnableLoadmore(true);
                         startDt = txtStart.getText().toString();
                         if (list != null) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         getOrderList(sysAccount, pageSize, pageNum, ordType, incomeOutType, startDt, endDt);
 
                     } else {
                         ToastUtils.showToast("开始时间大于结束时间");
                         txtStart.setText("全部");
+                        startDt = "";
                     }
 
 
@@ -346,15 +350,18 @@ public class CollectActivity extends BaseActivity {
                         }
 
                         pageNum = 1;
+                        smResh.setEnableLoadmore(true);
                         endDt = txtEnd.getText().toString();
                         if (list != null) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         getOrderList(sysAccount, pageSize, pageNum, ordType, incomeOutType, startDt, endDt);
 
                     } else {
                         ToastUtils.showToast("开始时间大于结束时间");
                         txtEnd.setText("全部");
+                        endDt = "";
                     }
 
 
@@ -382,9 +389,13 @@ public class CollectActivity extends BaseActivity {
 
     private void getOrderList(String sysAccount, int pageSize, int pageNum, int ordType, int incomeOutType, String startDt, String endDt) {
         showLoadView();
+        final int requestPage = pageNum;
         BaseSubscriber<SaleBean> baseSubscriber = new BaseSubscriber<SaleBean>(this) {
             @Override
             public void onErrorMessage(String message) {
+                if (requestPage > 1 && CollectActivity.this.pageNum == requestPage) {
+                    CollectActivity.this.pageNum--;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
                 ToastUtils.showToast(message);

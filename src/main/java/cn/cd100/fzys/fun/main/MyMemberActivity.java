@@ -156,6 +156,7 @@ public class MyMemberActivity extends BaseActivity {
                     // Cleared before refetching because onSuccessMessage appends rather than
                     // replaces.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 pageNum = 1;
                 getOutList();
@@ -240,8 +241,10 @@ public class MyMemberActivity extends BaseActivity {
                 txtBalance.setCompoundDrawables(null, null, drawable, null);
                 sortMode = tBalance;
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getOutList();
                 break;
@@ -266,8 +269,10 @@ public class MyMemberActivity extends BaseActivity {
                 txtConsumption.setCompoundDrawables(null, null, drawable1, null);
                 sortMode = tConsumption;
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getOutList();
                 break;
@@ -293,8 +298,10 @@ public class MyMemberActivity extends BaseActivity {
                 txtTime.setCompoundDrawables(null, null, drawable2, null);
                 sortMode = tTime;
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getOutList();
                 break;
@@ -395,8 +402,10 @@ public class MyMemberActivity extends BaseActivity {
                 }
                 // Any accepted date change restarts from page 1 with an empty list.
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getOutList();
             }
@@ -419,6 +428,9 @@ public class MyMemberActivity extends BaseActivity {
         BaseSubscriber<MemberBean> subscriber = new BaseSubscriber<MemberBean>(this) {
             @Override
             public void onErrorMessage(String message) {
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
                 ToastUtils.showToast(message);

@@ -89,6 +89,7 @@ public class SearchMyMemActivity extends BaseActivity {
                 }else {
                     if (list != null) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     getOutList();
                 }
@@ -120,8 +121,11 @@ public class SearchMyMemActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchCondition = edtTxt.getText().toString();
+                    pageNum = 1;
+                    smResh.setEnableLoadmore(true);
                     if (list != null) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     getOutList();
                 }
@@ -139,8 +143,11 @@ public class SearchMyMemActivity extends BaseActivity {
             case R.id.tvRight:
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 searchCondition = edtTxt.getText().toString();
+                pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 getOutList();
                 break;
         }
@@ -152,6 +159,9 @@ public class SearchMyMemActivity extends BaseActivity {
         BaseSubscriber<MemberBean> baseSubscriber = new BaseSubscriber<MemberBean>(this) {
             @Override
             public void onErrorMessage(String message) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
                 ToastUtils.showToast(message);

@@ -89,6 +89,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                 smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 pageNum = 1;
                 getAccountWithdrawList(sysAccount, startDt, endDt, pageNum, pageSize);
@@ -125,8 +126,12 @@ public class WithdrawalRecordActivity extends BaseActivity {
 
             @Override
             public void onErrorMessage(String message) {
+                if (WithdrawalRecordActivity.this.pageNum > 1) {
+                    WithdrawalRecordActivity.this.pageNum--;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
+                layEmpty.setVisibility((list.size() > 0) ? View.GONE : View.VISIBLE);
                 ToastUtils.showToast(message);
             }
 

@@ -105,6 +105,7 @@ public class MarketingActivity extends BaseActivity {
                 smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 pageNum = 1;
                 getMktList();
@@ -141,6 +142,7 @@ public class MarketingActivity extends BaseActivity {
                 list.clear();
                 adapter.notifyDataSetChanged();
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 getMktList();
             }
         });
@@ -160,6 +162,7 @@ public class MarketingActivity extends BaseActivity {
                 txtProcessing.setTextSize(18);
                 state = 1;
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 list.clear();
                 adapter.notifyDataSetChanged();
                 getMktList();
@@ -171,6 +174,7 @@ public class MarketingActivity extends BaseActivity {
                 txtNotStarted.setTextSize(18);
                 state = 2;
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 list.clear();
                 adapter.notifyDataSetChanged();
                 getMktList();
@@ -182,6 +186,7 @@ public class MarketingActivity extends BaseActivity {
                 txtOver.setTextSize(18);
                 state = 3;
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 list.clear();
                 adapter.notifyDataSetChanged();
                 getMktList();
@@ -219,6 +224,9 @@ public class MarketingActivity extends BaseActivity {
         BaseSubscriber<MarketingBean> baseSubscriber = new BaseSubscriber<MarketingBean>(this) {
             @Override
             public void onErrorMessage(String message) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
                 ToastUtils.showToast(message);
@@ -262,7 +270,9 @@ public class MarketingActivity extends BaseActivity {
             case 64545545:
                 //接收eventbus得刷新列表
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
+                smResh.setEnableLoadmore(true);
                 getMktList();
                 break;
         }

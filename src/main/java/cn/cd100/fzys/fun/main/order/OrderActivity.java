@@ -116,6 +116,7 @@ public class OrderActivity extends BaseActivity {
                 smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 pageNo = 1;
                 getOrderItems(pageNo, orderStatus);
@@ -204,8 +205,10 @@ public class OrderActivity extends BaseActivity {
                 titleText.setText(listPop.get(position).getName());
                 orderStatus = listPop.get(position).getId();
                 pageNo = 1;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getOrderItems(pageNo, orderStatus);
             }
@@ -256,7 +259,7 @@ public class OrderActivity extends BaseActivity {
                         if (!"全部".equals(txtEnd.getText().toString()) && TimeUtil.compareTime(date, txtEnd.getText().toString())) {
                             ToastUtils.showToast("开始时间大于结束时间");
                             txtStart.setText("全部");
-                            return;
+                            startDt = "";
                         } else {
                             if (!"全部".equals(txtEnd.getText().toString())) {
                                 endDt = txtEnd.getText().toString();
@@ -269,7 +272,7 @@ public class OrderActivity extends BaseActivity {
                         if (!"全部".equals(txtStart.getText().toString()) && TimeUtil.compareTime(txtStart.getText().toString(), date)) {
                             ToastUtils.showToast("开始时间大于结束时间");
                             txtEnd.setText("全部");
-                            return;
+                            endDt = "";
                         } else {
                             if ("全部".equals(txtStart.getText().toString())) {
                                 startDt = "";
@@ -283,8 +286,10 @@ public class OrderActivity extends BaseActivity {
                     }
                 }
                 pageNo = 1;
+                smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getOrderItems(pageNo, orderStatus);
             }
@@ -344,6 +349,9 @@ public class OrderActivity extends BaseActivity {
         BaseSubscriber<OrderBean> baseSubscriber = new BaseSubscriber<OrderBean>(this) {
             @Override
             public void onErrorMessage(String message) {
+                if (pageNo > 1 && OrderActivity.this.pageNo == pageNo) {
+                    OrderActivity.this.pageNo--;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
 

@@ -97,6 +97,7 @@ public class SearchActivity extends BaseActivity {
                 smResh.setEnableLoadmore(true);
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 pageNo = 1;
                 getOrderItems(pageNo);
@@ -126,6 +127,8 @@ public class SearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     orderNo = edtText.getText().toString();
+                    pageNo = 1;
+                    smResh.setEnableLoadmore(true);
                     getOrderItems(pageNo);
                 }
                 return false;
@@ -142,6 +145,8 @@ public class SearchActivity extends BaseActivity {
                 break;
             case R.id.tvRight:
                 orderNo = edtText.getText().toString();
+                pageNo = 1;
+                smResh.setEnableLoadmore(true);
                 getOrderItems(pageNo);
                 break;
         }
@@ -152,6 +157,9 @@ public class SearchActivity extends BaseActivity {
         BaseSubscriber<OrderBean> baseSubscriber = new BaseSubscriber<OrderBean>(SearchActivity.this) {
             @Override
             public void onErrorMessage(String message) {
+                if (pageNo > 1 && SearchActivity.this.pageNo == pageNo) {
+                    SearchActivity.this.pageNo--;
+                }
                 hideLoadView();
                 hideRefreshView(smResh);
                 ToastUtils.showToast(message);
