@@ -1,6 +1,5 @@
 package cn.cd100.fzys.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -10,6 +9,6 @@ public class BannerImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        GlideUtils.loadDrawableImg((Activity) context, (String) path, imageView);
+        GlideUtils.loadDrawableImg(context, (String) path, imageView);
     }
 }

@@ -192,7 +192,7 @@ public class RechargeManagementActivity extends BaseActivity {
 
     private void intPop(int position) {
         View addNoticeView = this.getLayoutInflater().inflate(R.layout.pop_explain, null);
-        View view_pg = (View) addNoticeView.findViewById(R.id.view_pg);
+        View view_pg = addNoticeView.findViewById(R.id.view_pg);
         TextView txtTitle = (TextView) addNoticeView.findViewById(R.id.txtTitle);
         TextView txtContent = (TextView) addNoticeView.findViewById(R.id.txtContent);
         ImageView imgBtn = (ImageView) addNoticeView.findViewById(R.id.imgBtn);

@@ -227,7 +227,7 @@ public class SkuEditDetailsActivity extends BaseActivity {
         MultipartBody.Builder body = new MultipartBody.Builder();
         if (listImage != null && listImage.size() > 0) {
             for (int i = 0; i < listImage.size(); i++) {
-                String imagUrl = (String) listImage.get(i);
+                String imagUrl = listImage.get(i);
                 File file = new File(imagUrl);
                 Log.i("imagUrl", file.length() + "old");
                 file = GlideUtils.compress1(SkuEditDetailsActivity.this, "wsh"+i, file);

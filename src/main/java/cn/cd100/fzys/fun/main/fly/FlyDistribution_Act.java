@@ -549,7 +549,7 @@ public class FlyDistribution_Act extends BaseActivity {
      */
     private void intPop() {
         View view = getLayoutInflater().inflate(R.layout.pop_explain, null);
-        View view_pg = (View) view.findViewById(R.id.view_pg);
+        View view_pg = view.findViewById(R.id.view_pg);
         TextView txtTitle = (TextView) view.findViewById(R.id.txtTitle);
         TextView txtContent = (TextView) view.findViewById(R.id.txtContent);
         ImageView imgBtn = (ImageView) view.findViewById(R.id.imgBtn);
