@@ -74,7 +74,7 @@ public class StoreReceiptCodeActivity extends BaseActivity {
     @Override
     public void init() {
         context = getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView()
                     .setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -128,7 +128,7 @@ public class MyShopActivity extends BaseActivity {
     webSettings.setLoadsImagesAutomatically(true);
     webSettings.setDefaultTextEncodingName("utf-8");
     webSettings.setDomStorageEnabled(true);
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
     }
     webview.addJavascriptInterface(new JavascriptInterface(), "android");

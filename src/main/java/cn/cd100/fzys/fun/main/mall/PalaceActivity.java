@@ -385,7 +385,7 @@ public class PalaceActivity extends BaseActivity {
         }
         switch (requestCode) {
             case ImgBusinessCertificate:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
 
                     ArrayList<String> paths = data.getStringArrayListExtra("select_result");
                     System.out.println("路径：" + GsonUtils.toJson(paths));
@@ -395,7 +395,7 @@ public class PalaceActivity extends BaseActivity {
                 }
                 break;
             case ImgBusinessCertificate2:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
 
                     ArrayList<String> paths = data.getStringArrayListExtra("select_result");
                     System.out.println("路径：" + GsonUtils.toJson(paths));

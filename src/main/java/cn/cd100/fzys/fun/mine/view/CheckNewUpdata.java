@@ -240,7 +240,7 @@ public class CheckNewUpdata {
             intent.setAction(Intent.ACTION_VIEW);
             // 26 is Android 8.0, where installing packages needs the install-unknown-apps grant.
             // startInstall runs whatever the permission result is.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 RxPermissions.getInstance(mContext)
                         .request(Manifest.permission.REQUEST_INSTALL_PACKAGES)
                         .subscribe(new Action1<Boolean>() {
