@@ -22,7 +22,7 @@ import cn.cd100.fzys.fun.main.fagrament.MainFra;
 import cn.cd100.fzys.fun.main.fagrament.MineFra;
 import stubserver.ProfileApi;
 
-/** The old two-tab home (job 92). */
+/** The old two-tab home. */
 public class HomeActivityTest extends AccountAppTest {
 
     private ActivityController<HomeActivity> controller;

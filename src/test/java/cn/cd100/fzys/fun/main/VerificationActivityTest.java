@@ -26,7 +26,7 @@ import cn.cd100.fzys.R;
 import cn.cd100.fzys.fun.widget.CustomScanActivity;
 import stubserver.Store;
 
-/** The old order verification screen (job 25). */
+/** The old order verification screen. */
 public class VerificationActivityTest extends AppTest {
 
     private ActivityController<VerificationActivity> controller;

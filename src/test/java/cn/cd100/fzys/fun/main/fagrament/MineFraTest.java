@@ -24,7 +24,7 @@ import cn.cd100.fzys.fun.main.HomeActivity;
 import cn.cd100.fzys.utils.UserUtil;
 import stubserver.Store;
 
-/** The old home's mine tab (job 94). */
+/** The old home's mine tab. */
 public class MineFraTest extends AccountAppTest {
 
     private ActivityController<HomeActivity> controller;

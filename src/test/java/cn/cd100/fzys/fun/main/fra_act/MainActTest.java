@@ -24,7 +24,7 @@ import cn.cd100.fzys.fun.main.reservation.BookingActivity;
 import stubserver.DeliveryApi;
 import stubserver.Store;
 
-/** The old dashboard (job 93). */
+/** The old dashboard. */
 public class MainActTest extends AccountAppTest {
 
     @Test

@@ -30,7 +30,7 @@ import cn.cd100.fzys.base.request.HttpRetrofit;
 import cn.cd100.fzys.fun.main.commanage.GoodsTest;
 import stubserver.MallApi;
 
-/** Shop decoration: page type, template choice, the template screens and image links (jobs 80-83). */
+/** Shop decoration: page type, template choice, the template screens and image links. */
 @Config(qualifiers = "w360dp-h1200dp") // room for the dialogs (half the screen high) and two sections
 public class MallTest extends GoodsTest {
 

@@ -28,7 +28,7 @@ import cn.cd100.fzys.utils.GsonHelper;
 import stubserver.MallApi;
 import stubserver.Store;
 
-/** Marketing campaigns: the list by state, adding group buys and flash sales, detail, edit and delete (jobs 84-88). */
+/** Marketing campaigns: the list by state, adding group buys and flash sales, detail, edit and delete. */
 @Config(qualifiers = "w360dp-h1200dp") // room for the pickers (half the screen high)
 public class MarketingTest extends GoodsTest {
 
