@@ -4,11 +4,11 @@ import cn.jpush.im.android.protocol.packets.EventProto;
 
 import java.util.concurrent.Callable;
 
-final class A2Closure4
+final class ReceiveSyncMessageCall
     implements Callable<Object>
 {
 
-    A2Closure4(SessionManager sessionmanager, EventProto.EventMessage event)
+    ReceiveSyncMessageCall(SessionManager sessionmanager, EventProto.EventMessage event)
     {
         super();
         this$0 = sessionmanager;

@@ -4,9 +4,9 @@ import cn.jpush.im.android.protocol.packets.SyncProto;
 
 import java.util.concurrent.Callable;
 
-final class A2Closure3 implements Callable<Object> {
+final class ReceiveMessageCall implements Callable<Object> {
 
-	A2Closure3(SessionManager sessionmanager,
+	ReceiveMessageCall(SessionManager sessionmanager,
 			SyncProto.SyncedMessage msgCache, int value) {
 		super();
 		this.this$0 = sessionmanager;
