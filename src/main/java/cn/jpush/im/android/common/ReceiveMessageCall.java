@@ -9,7 +9,7 @@ final class ReceiveMessageCall implements Callable<Object> {
 	ReceiveMessageCall(SessionManager sessionmanager,
 			SyncProto.SyncedMessage msgCache, int value) {
 		super();
-		this.this$0 = sessionmanager;
+		this.sessionManager = sessionmanager;
 		this.msgCache = msgCache;
 		this.flag = true;
 		this.value = value;
@@ -18,11 +18,11 @@ final class ReceiveMessageCall implements Callable<Object> {
 	final boolean flag;
 	final int value;
 	final SyncProto.SyncedMessage msgCache;
-	final SessionManager this$0;
+	final SessionManager sessionManager;
 
 	@Override
 	public final Object call() throws Exception {
-		this$0.receiveMessage(msgCache, flag, value);
+		sessionManager.receiveMessage(msgCache, flag, value);
 		return null;
 	}
 }

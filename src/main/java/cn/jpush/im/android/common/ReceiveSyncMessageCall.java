@@ -11,7 +11,7 @@ final class ReceiveSyncMessageCall
     ReceiveSyncMessageCall(SessionManager sessionmanager, EventProto.EventMessage event)
     {
         super();
-        this$0 = sessionmanager;
+        sessionManager = sessionmanager;
         this.event = event;
         flag = false;
         otherFlag = true;
@@ -22,7 +22,7 @@ final class ReceiveSyncMessageCall
     public final Object call()
         throws Exception
     {
-        this$0.receiveSyncMessage(event, flag, otherFlag, value);
+        sessionManager.receiveSyncMessage(event, flag, otherFlag, value);
         return null;
     }
 
@@ -30,5 +30,5 @@ final class ReceiveSyncMessageCall
     final boolean otherFlag;
     final int value;
     final EventProto.EventMessage event;
-    final SessionManager this$0;
+    final SessionManager sessionManager;
 }
