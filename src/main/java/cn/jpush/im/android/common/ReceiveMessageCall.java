@@ -7,22 +7,22 @@ import java.util.concurrent.Callable;
 final class ReceiveMessageCall implements Callable<Object> {
 
 	ReceiveMessageCall(SessionManager sessionmanager,
-			SyncProto.SyncedMessage msgCache, int value) {
+			SyncProto.SyncedMessage packet, int eventNotify) {
 		super();
 		this.sessionManager = sessionmanager;
-		this.msgCache = msgCache;
-		this.flag = true;
-		this.value = value;
+		this.packet = packet;
+		this.notify = true;
+		this.eventNotify = eventNotify;
 	}
 
-	final boolean flag;
-	final int value;
-	final SyncProto.SyncedMessage msgCache;
+	final boolean notify;
+	final int eventNotify;
+	final SyncProto.SyncedMessage packet;
 	final SessionManager sessionManager;
 
 	@Override
 	public final Object call() throws Exception {
-		sessionManager.receiveMessage(msgCache, flag, value);
+		sessionManager.receiveMessage(packet, notify, eventNotify);
 		return null;
 	}
 }

@@ -13,22 +13,22 @@ final class ReceiveSyncMessageCall
         super();
         sessionManager = sessionmanager;
         this.event = event;
-        flag = false;
-        otherFlag = true;
-        value = 0;
+        notify = false;
+        process = true;
+        eventNotify = 0;
     }
 
     @Override
     public final Object call()
         throws Exception
     {
-        sessionManager.receiveSyncMessage(event, flag, otherFlag, value);
+        sessionManager.receiveSyncMessage(event, notify, process, eventNotify);
         return null;
     }
 
-    final boolean flag;
-    final boolean otherFlag;
-    final int value;
+    final boolean notify;
+    final boolean process;
+    final int eventNotify;
     final EventProto.EventMessage event;
     final SessionManager sessionManager;
 }
