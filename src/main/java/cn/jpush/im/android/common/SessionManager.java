@@ -30,7 +30,7 @@ import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.android.tasks.Continuation;
 import cn.jpush.im.android.tasks.Task;
 import cn.jpush.im.android.chatroom.ConversationImpl;
-import cn.jpush.im.android.chatroom.GroupInfo2;
+import cn.jpush.im.android.chatroom.GroupInfoImpl;
 import cn.jpush.im.android.chatroom.InternalMessage;
 import cn.jpush.im.android.chatroom.UserInfoImpl;
 import cn.jpush.im.android.conversation.ContactDbManager;
@@ -302,7 +302,7 @@ public final class SessionManager {
                     Logger.severe(strings[4], strings[44]);
                     return;
                 }
-                GroupInfo2 groupInfo = GroupManager.getInstance().getGroupInfo(groupId);
+                GroupInfoImpl groupInfo = GroupManager.getInstance().getGroupInfo(groupId);
                 if (groupInfo == null) {
                     new GetGroupInfoTask(groupId, null, false, false, false).execute();
                 } else if (groupInfo.getMembers().isEmpty()) {
@@ -397,7 +397,7 @@ public final class SessionManager {
                 String notificationTitle = unreadMsgCnt > 1 ? String.format(Locale.CHINA, strings[27], unreadMsgCnt) : "";
                 if (ConversationType.group == conversation.getType()) {
                     String groupName = null;
-                    GroupInfo2 groupInfo = (GroupInfo2) conversation.getTargetInfo();
+                    GroupInfoImpl groupInfo = (GroupInfoImpl) conversation.getTargetInfo();
                     if (groupInfo != null && !TextUtils.isEmpty(groupInfo.getGroupName())) {
                         groupName = groupInfo.getGroupName();
                     } else if (!TextUtils.isEmpty(conversation.getTitle())) {

@@ -16,7 +16,7 @@ import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.android.chatroom.ChatRoomConversation;
 import cn.jpush.im.android.chatroom.ConversationImpl;
-import cn.jpush.im.android.chatroom.GroupInfo2;
+import cn.jpush.im.android.chatroom.GroupInfoImpl;
 import cn.jpush.im.android.chatroom.InternalMessage;
 import cn.jpush.im.android.conversation.table.MessageIdUtils;
 import cn.jpush.im.android.utils.CacheUtils;
@@ -364,7 +364,7 @@ public final class ConversationDao {
 			}
 		} else if (ConversationType.group == type) {
 			long groupId = Long.parseLong(conv.getTargetId());
-			GroupInfo2 groupInfo = GroupManager.getInstance().getGroupInfo(groupId);
+			GroupInfoImpl groupInfo = GroupManager.getInstance().getGroupInfo(groupId);
 			if (null != groupInfo) {
 				logoFile = groupInfo.getAvatarFile();
 			}

@@ -1,7 +1,7 @@
 package cn.jpush.im.android.conversation;
 
 import cn.jpush.im.android.api.model.GroupMemberInfo;
-import cn.jpush.im.android.chatroom.GroupInfo2;
+import cn.jpush.im.android.chatroom.GroupInfoImpl;
 import cn.jpush.im.android.entity.GroupMemberEntry;
 
 import java.util.Collections;
@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class GroupManager {
     private static final GroupManager instance = new GroupManager();
-    private final Map<Long, GroupInfo2> groups = new ConcurrentHashMap<Long, GroupInfo2>();
+    private final Map<Long, GroupInfoImpl> groups = new ConcurrentHashMap<Long, GroupInfoImpl>();
 
     private GroupManager() {
     }
@@ -26,14 +26,14 @@ public final class GroupManager {
     /**
      * @return the group, null when it is not known
      */
-    public GroupInfo2 getGroupInfo(long groupId) {
+    public GroupInfoImpl getGroupInfo(long groupId) {
         return groups.get(groupId);
     }
 
-    private GroupInfo2 obtain(long groupId) {
-        GroupInfo2 group = groups.get(groupId);
+    private GroupInfoImpl obtain(long groupId) {
+        GroupInfoImpl group = groups.get(groupId);
         if (group == null) {
-            group = new GroupInfo2(groupId);
+            group = new GroupInfoImpl(groupId);
             groups.put(groupId, group);
         }
         return group;
@@ -57,7 +57,7 @@ public final class GroupManager {
     }
 
     public synchronized void updateMemberType(long groupId, List<Long> uids, int memberType) {
-        GroupInfo2 group = groups.get(groupId);
+        GroupInfoImpl group = groups.get(groupId);
         if (group == null) {
             return;
         }
@@ -70,7 +70,7 @@ public final class GroupManager {
     }
 
     public synchronized void setGroupOwner(long groupId, long ownerUid) {
-        GroupInfo2 group = obtain(groupId);
+        GroupInfoImpl group = obtain(groupId);
         GroupMemberEntry former = group.getMembers().get(group.getOwnerId());
         if (former != null) {
             former.setMemberType(GroupMemberInfo.Type.group_member.getValue());

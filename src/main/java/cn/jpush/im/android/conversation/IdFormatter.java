@@ -1,6 +1,6 @@
 package cn.jpush.im.android.conversation;
 
-import cn.jpush.im.android.chatroom.GroupInfo2;
+import cn.jpush.im.android.chatroom.GroupInfoImpl;
 import cn.jpush.im.android.entity.GroupMemberEntry;
 
 import java.util.Collections;
@@ -21,7 +21,7 @@ public final class IdFormatter {
     }
 
     public static Set<Long> getMemberIds(long groupId) {
-        GroupInfo2 group = GroupManager.getInstance().getGroupInfo(groupId);
+        GroupInfoImpl group = GroupManager.getInstance().getGroupInfo(groupId);
         return group == null ? Collections.<Long>emptySet() : group.getMemberUids();
     }
 
@@ -29,12 +29,12 @@ public final class IdFormatter {
      * @return a copy of the group's members, null when the group is not known
      */
     public static Map<Long, GroupMemberEntry> getGroupMembers(long groupId) {
-        GroupInfo2 group = GroupManager.getInstance().getGroupInfo(groupId);
+        GroupInfoImpl group = GroupManager.getInstance().getGroupInfo(groupId);
         return group == null ? null : new LinkedHashMap<Long, GroupMemberEntry>(group.getMembers());
     }
 
     public static long getOwnerId(long groupId) {
-        GroupInfo2 group = GroupManager.getInstance().getGroupInfo(groupId);
+        GroupInfoImpl group = GroupManager.getInstance().getGroupInfo(groupId);
         return group == null ? 0 : group.getOwnerId();
     }
 }

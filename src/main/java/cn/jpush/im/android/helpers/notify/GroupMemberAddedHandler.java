@@ -8,7 +8,7 @@ import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.chatroom.ConversationImpl;
 import cn.jpush.im.android.chatroom.GroupEventContent;
-import cn.jpush.im.android.chatroom.GroupInfo2;
+import cn.jpush.im.android.chatroom.GroupInfoImpl;
 import cn.jpush.im.android.entity.GroupMemberEntry;
 import cn.jpush.im.android.common.SessionManager;
 import cn.jpush.im.android.conversation.ContactTable;
@@ -86,13 +86,13 @@ public class GroupMemberAddedHandler extends NotifyHandler {
                 @Override
                 public final void gotResult(int status, String desc, GroupInfo groupInfo) {
                     if (status == 0) {
-                        GroupInfo2 groupInfo2 = (GroupInfo2) groupInfo;
+                        GroupInfoImpl groupInfo2 = (GroupInfoImpl) groupInfo;
                         sendMemberAddedMessage(from_uid, gid, eventId, cTime, add_member_uids,
                                 userNames, groupInfo2.getMemberUids(), extra);
                     } else {
                         Set<Long> memberSet;
                         //同步失败时使用本地群成员列表
-                        GroupInfo2 groupInfo2 = GroupManager.getInstance().getGroupInfo(gid);
+                        GroupInfoImpl groupInfo2 = GroupManager.getInstance().getGroupInfo(gid);
                         if (groupInfo2 != null) {
                             memberSet = groupInfo2.getMemberUids();
                             memberSet.addAll(add_member_uids);
@@ -108,7 +108,7 @@ public class GroupMemberAddedHandler extends NotifyHandler {
             }, true, false).execute();
         } else {    //直接按增加的成员更新本地群成员并通知
             Set<Long> updateMemberUids;
-            GroupInfo2 group = GroupManager.getInstance().getGroupInfo(gid);
+            GroupInfoImpl group = GroupManager.getInstance().getGroupInfo(gid);
             if (group != null) {
                 updateMemberUids = group.getMemberUids();
                 updateMemberUids.addAll(add_member_uids);

@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * A group as the client keeps it: name, owner, avatar and members.
  */
-public class GroupInfo2 extends GroupInfo {
+public class GroupInfoImpl extends GroupInfo {
     private final long groupId;
     private String groupName;
     private long ownerId;
@@ -23,7 +23,7 @@ public class GroupInfo2 extends GroupInfo {
     private int noDisturb;
     private final Map<Long, GroupMemberEntry> members = new LinkedHashMap<Long, GroupMemberEntry>();
 
-    public GroupInfo2(long groupId) {
+    public GroupInfoImpl(long groupId) {
         this.groupId = groupId;
     }
 
