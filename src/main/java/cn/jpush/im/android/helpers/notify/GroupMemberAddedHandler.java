@@ -86,15 +86,15 @@ public class GroupMemberAddedHandler extends NotifyHandler {
                 @Override
                 public final void gotResult(int status, String desc, GroupInfo groupInfo) {
                     if (status == 0) {
-                        GroupInfoImpl groupInfo2 = (GroupInfoImpl) groupInfo;
+                        GroupInfoImpl syncedGroup = (GroupInfoImpl) groupInfo;
                         sendMemberAddedMessage(from_uid, gid, eventId, cTime, add_member_uids,
-                                userNames, groupInfo2.getMemberUids(), extra);
+                                userNames, syncedGroup.getMemberUids(), extra);
                     } else {
                         Set<Long> memberSet;
                         //同步失败时使用本地群成员列表
-                        GroupInfoImpl groupInfo2 = GroupManager.getInstance().getGroupInfo(gid);
-                        if (groupInfo2 != null) {
-                            memberSet = groupInfo2.getMemberUids();
+                        GroupInfoImpl localGroup = GroupManager.getInstance().getGroupInfo(gid);
+                        if (localGroup != null) {
+                            memberSet = localGroup.getMemberUids();
                             memberSet.addAll(add_member_uids);
                             GroupManager.getInstance().setMembers(gid, new HashMap<Long, GroupMemberEntry>());
                         } else {
