@@ -15,23 +15,23 @@ abstract class BaseDatabase {
         helper = new SQLiteOpenHelper(c, name, null, 15) {
             @Override
             public final void onCreate(SQLiteDatabase db) {
-                onCreate2(db);
+                onCreateDatabase(db);
             }
 
             @Override
             public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                onUpgrade2(db, oldVersion, newVersion);
+                onUpgradeDatabase(db, oldVersion, newVersion);
             }
 
             @Override
             public final void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                onDowngrade2(db, oldVersion, newVersion);
+                onDowngradeDatabase(db, oldVersion, newVersion);
             }
 
             @Override
             public final void onOpen(SQLiteDatabase db) {
                 super.onOpen(db);
-                onOpen2(db);
+                onOpenDatabase(db);
             }
         };
     }
@@ -50,7 +50,7 @@ abstract class BaseDatabase {
      *
      * @param db The database.
      */
-    public abstract void onCreate2(SQLiteDatabase db);
+    public abstract void onCreateDatabase(SQLiteDatabase db);
 
     /**
      * Called when the database needs to be upgraded.
@@ -59,13 +59,13 @@ abstract class BaseDatabase {
      * @param oldVersion The old database version.
      * @param newVersion The new database version.
      */
-    public abstract void onUpgrade2(SQLiteDatabase db, int oldVersion, int newVersion);
+    public abstract void onUpgradeDatabase(SQLiteDatabase db, int oldVersion, int newVersion);
 
     /**
-     * Similar to {@link #onUpgrade2(android.database.sqlite.SQLiteDatabase, int, int)}, used for
+     * Similar to {@link #onUpgradeDatabase(android.database.sqlite.SQLiteDatabase, int, int)}, used for
      * downgrades.
      */
-    public abstract void onDowngrade2(SQLiteDatabase db, int oldVersion, int newVersion);
+    public abstract void onDowngradeDatabase(SQLiteDatabase db, int oldVersion, int newVersion);
 
     /**
      * Called after the database has been opened. Does nothing by default.
@@ -73,7 +73,7 @@ abstract class BaseDatabase {
      * @param db The database itself.
      * @see SQLiteOpenHelper#onOpen(android.database.sqlite.SQLiteDatabase)
      */
-    public void onOpen2(SQLiteDatabase db) {
+    public void onOpenDatabase(SQLiteDatabase db) {
     }
 
 

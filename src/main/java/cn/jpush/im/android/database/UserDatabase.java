@@ -123,8 +123,8 @@ public final class UserDatabase extends BaseDatabase {
     }
 
     @Override
-    public final void onOpen2(SQLiteDatabase db) {
-        super.onOpen2(db);
+    public final void onOpenDatabase(SQLiteDatabase db) {
+        super.onOpenDatabase(db);
         if (callback != null) {
             callback.onReady();
             callback = null;
@@ -132,7 +132,7 @@ public final class UserDatabase extends BaseDatabase {
     }
 
     @Override
-    public final void onUpgrade2(SQLiteDatabase db, int oldV, int newV) {
+    public final void onUpgradeDatabase(SQLiteDatabase db, int oldV, int newV) {
         Logger.log(STRINGS[6], STRINGS[10] + dbName + STRINGS[9] + oldV + STRINGS[16]
                 + newV);
         try {
@@ -214,7 +214,7 @@ public final class UserDatabase extends BaseDatabase {
     }
 
     @Override
-    public final void onCreate2(SQLiteDatabase db) {
+    public final void onCreateDatabase(SQLiteDatabase db) {
         db.execSQL(STRINGS[31]);
 
         db.execSQL(STRINGS[30]);
@@ -233,7 +233,7 @@ public final class UserDatabase extends BaseDatabase {
     }
 
     @Override
-    public final void onDowngrade2(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public final void onDowngradeDatabase(SQLiteDatabase db, int oldVersion, int newVersion) {
         Logger.log(STRINGS[6], STRINGS[27] + dbName +
                 STRINGS[9] + oldVersion + STRINGS[16] + newVersion);
         db.execSQL(STRINGS[24]);
@@ -246,7 +246,7 @@ public final class UserDatabase extends BaseDatabase {
         String tableName = STRINGS[22];
         db.execSQL(STRINGS[19] + tableName +
                 "");
-        onCreate2(db);
+        onCreateDatabase(db);
         Logger.log(STRINGS[6], STRINGS[23]);
     }
 }
