@@ -73,35 +73,35 @@ public final class DbOperations
     {
     }
 
-    protected static Cursor query(String s, String as[])
+    protected static Cursor query(String sql, String selectionArgs[])
     {
         Cursor cursor = null;
         if (CommonUtils.checkInitialized(STRINGS[0]))
         {
             try
             {
-                cursor = UserDatabase.getInstance(UnreadCounter.appContext).acquire().rawQuery(s, as);
+                cursor = UserDatabase.getInstance(UnreadCounter.appContext).acquire().rawQuery(sql, selectionArgs);
             }
-            catch (JMessageException jmessageexception) { }
+            catch (JMessageException e) { }
         }
         return cursor;
     }
 
-    protected static Cursor queryWithSelection(String s, String as[], String s1, String as1[], String s2, String s3)
+    protected static Cursor queryWithSelection(String table, String columns[], String selection, String selectionArgs[], String orderBy, String limit)
     {
         Cursor cursor = null;
-        if (CommonUtils.checkInitialized((new StringBuilder(STRINGS[3])).append(s).toString()))
+        if (CommonUtils.checkInitialized((new StringBuilder(STRINGS[3])).append(table).toString()))
         {
             try
             {
-                cursor = UserDatabase.getInstance(UnreadCounter.appContext).acquire().query(s, as, s1, as1, s2, s3);
+                cursor = UserDatabase.getInstance(UnreadCounter.appContext).acquire().query(table, columns, selection, selectionArgs, orderBy, limit);
             }
-            catch (JMessageException jmessageexception) { }
+            catch (JMessageException e) { }
         }
         return cursor;
     }
 
-    protected static Task<Cursor> queryAsync(String s, String as[])
+    protected static Task<Cursor> queryAsync(String sql, String selectionArgs[])
     {
         Task task;
         if (!CommonUtils.checkInitialized(STRINGS[0]))
@@ -111,9 +111,9 @@ public final class DbOperations
         {
             try
             {
-                task = UserDatabase.getInstance(UnreadCounter.appContext).acquire().rawQueryAsync(Task.forResult(null), s, as);
+                task = UserDatabase.getInstance(UnreadCounter.appContext).acquire().rawQueryAsync(Task.forResult(null), sql, selectionArgs);
             }
-            catch (JMessageException jmessageexception)
+            catch (JMessageException e)
             {
                 task = Task.forResult(null);
             }
@@ -121,33 +121,33 @@ public final class DbOperations
         return task;
     }
 
-    protected static long insert(String s, ContentValues contentvalues)
+    protected static long insert(String table, ContentValues values)
     {
-        long l = 0L;
-        if (CommonUtils.checkInitialized((new StringBuilder(STRINGS[15])).append(s).toString()))
+        long rowId = 0L;
+        if (CommonUtils.checkInitialized((new StringBuilder(STRINGS[15])).append(table).toString()))
         {
             try
             {
-                l = UserDatabase.getInstance(UnreadCounter.appContext).acquire().insert(s, contentvalues);
+                rowId = UserDatabase.getInstance(UnreadCounter.appContext).acquire().insert(table, values);
             }
-            catch (JMessageException jmessageexception) { }
+            catch (JMessageException e) { }
         }
-        return l;
+        return rowId;
     }
 
-    protected static Task<Long> insertAsync(String s, ContentValues contentvalues)
+    protected static Task<Long> insertAsync(String table, ContentValues values)
     {
         Task task;
-        if (!CommonUtils.checkInitialized((new StringBuilder(STRINGS[2])).append(s).toString()))
+        if (!CommonUtils.checkInitialized((new StringBuilder(STRINGS[2])).append(table).toString()))
         {
             task = Task.forResult(Long.valueOf(0L));
         } else
         {
             try
             {
-                task = UserDatabase.getInstance(UnreadCounter.appContext).acquire().insertAsync(Task.forResult(null), s, contentvalues);
+                task = UserDatabase.getInstance(UnreadCounter.appContext).acquire().insertAsync(Task.forResult(null), table, values);
             }
-            catch (JMessageException jmessageexception)
+            catch (JMessageException e)
             {
                 task = Task.forResult(Long.valueOf(0L));
             }
@@ -155,33 +155,33 @@ public final class DbOperations
         return task;
     }
 
-    public static boolean update(String s, ContentValues contentvalues, String s1, String as[])
+    public static boolean update(String table, ContentValues values, String whereClause, String whereArgs[])
     {
-        boolean flag = false;
-        if (CommonUtils.checkInitialized((new StringBuilder(STRINGS[4])).append(s).toString()))
+        boolean updated = false;
+        if (CommonUtils.checkInitialized((new StringBuilder(STRINGS[4])).append(table).toString()))
         {
             try
             {
-                flag = UserDatabase.getInstance(UnreadCounter.appContext).acquire().update(s, contentvalues, s1, as);
+                updated = UserDatabase.getInstance(UnreadCounter.appContext).acquire().update(table, values, whereClause, whereArgs);
             }
-            catch (JMessageException jmessageexception) { }
+            catch (JMessageException e) { }
         }
-        return flag;
+        return updated;
     }
 
-    protected static Task<Boolean> updateAsync(String s, ContentValues contentvalues, String s1, String as[])
+    protected static Task<Boolean> updateAsync(String table, ContentValues values, String whereClause, String whereArgs[])
     {
         Task task;
-        if (!CommonUtils.checkInitialized((new StringBuilder(STRINGS[1])).append(s).toString()))
+        if (!CommonUtils.checkInitialized((new StringBuilder(STRINGS[1])).append(table).toString()))
         {
             task = Task.forResult(Boolean.valueOf(false));
         } else
         {
             try
             {
-                task = UserDatabase.getInstance(UnreadCounter.appContext).acquire().updateAsync(Task.forResult(null), s, contentvalues, s1, as);
+                task = UserDatabase.getInstance(UnreadCounter.appContext).acquire().updateAsync(Task.forResult(null), table, values, whereClause, whereArgs);
             }
-            catch (JMessageException jmessageexception)
+            catch (JMessageException e)
             {
                 task = Task.forResult(Boolean.valueOf(false));
             }
@@ -189,33 +189,33 @@ public final class DbOperations
         return task;
     }
 
-    protected static boolean delete(String s, String s1, String as[])
+    protected static boolean delete(String table, String whereClause, String whereArgs[])
     {
-        boolean flag = false;
-        if (CommonUtils.checkInitialized((new StringBuilder(STRINGS[6])).append(s).toString()))
+        boolean deleted = false;
+        if (CommonUtils.checkInitialized((new StringBuilder(STRINGS[6])).append(table).toString()))
         {
             try
             {
-                flag = UserDatabase.getInstance(UnreadCounter.appContext).acquire().delete(s, s1, as);
+                deleted = UserDatabase.getInstance(UnreadCounter.appContext).acquire().delete(table, whereClause, whereArgs);
             }
-            catch (JMessageException jmessageexception) { }
+            catch (JMessageException e) { }
         }
-        return flag;
+        return deleted;
     }
 
-    protected static Task<Boolean> deleteAsync(String s, String s1, String as[])
+    protected static Task<Boolean> deleteAsync(String table, String whereClause, String whereArgs[])
     {
         Task task;
-        if (!CommonUtils.checkInitialized((new StringBuilder(STRINGS[6])).append(s).toString()))
+        if (!CommonUtils.checkInitialized((new StringBuilder(STRINGS[6])).append(table).toString()))
         {
             task = Task.forResult(Boolean.valueOf(false));
         } else
         {
             try
             {
-                task = UserDatabase.getInstance(UnreadCounter.appContext).acquire().deleteAsync(Task.forResult(null), s, s1, as);
+                task = UserDatabase.getInstance(UnreadCounter.appContext).acquire().deleteAsync(Task.forResult(null), table, whereClause, whereArgs);
             }
-            catch (JMessageException jmessageexception)
+            catch (JMessageException e)
             {
                 task = Task.forResult(Boolean.valueOf(false));
             }
@@ -223,21 +223,21 @@ public final class DbOperations
         return task;
     }
 
-    protected static void execSql(String s)
+    protected static void execSql(String sql)
     {
         if (CommonUtils.checkInitialized(STRINGS[5]))
         {
             try
             {
-                UserDatabase.getInstance(UnreadCounter.appContext).acquire().execSql(s);
+                UserDatabase.getInstance(UnreadCounter.appContext).acquire().execSql(sql);
             }
-            catch (JMessageException jmessageexception) { }
+            catch (JMessageException e) { }
         }
     }
 
-    public static <T> T executeInTransaction(TransactionAction<T> transactionaction)
+    public static <T> T executeInTransaction(TransactionAction<T> action)
     {
-        T obj = null;
+        T result = null;
         if (CommonUtils.checkInitialized(STRINGS[12]))
         {
             DatabaseWrapper database = null;
@@ -247,13 +247,13 @@ public final class DbOperations
                 Logger.debug(STRINGS[9], (new StringBuilder(STRINGS[8])).append(Thread.currentThread().getName()).append(STRINGS[14]).append(database.describe()).toString());
                 database.beginTransaction();
                 Logger.debug(STRINGS[9], (new StringBuilder(STRINGS[13])).append(Thread.currentThread().getName()).append(STRINGS[14]).append(database.describe()).toString());
-                obj = transactionaction.execInTransaction(database);
+                result = action.execInTransaction(database);
                 Logger.debug(STRINGS[9], (new StringBuilder(STRINGS[7])).append(Thread.currentThread().getName()).append(STRINGS[14]).append(database.describe()).toString());
                 database.setTransactionSuccessful();
             }
-            catch (JMessageException jmessageexception)
+            catch (JMessageException e)
             {
-                Logger.debug(STRINGS[9], (new StringBuilder(STRINGS[10])).append(jmessageexception.getMessage()).toString());
+                Logger.debug(STRINGS[9], (new StringBuilder(STRINGS[10])).append(e.getMessage()).toString());
             }
             finally
             {
@@ -264,10 +264,10 @@ public final class DbOperations
                 }
             }
         }
-        return obj;
+        return result;
     }
 
-    public static <T> Task<T> executeInTransactionAsync(final TransactionAction<T> transactionaction)
+    public static <T> Task<T> executeInTransactionAsync(final TransactionAction<T> action)
     {
         return Task.call(new Callable<T>() {
 
@@ -319,7 +319,7 @@ public final class DbOperations
             public final T call()
             {
                 Logger.verbose(STRINGS[0], (new StringBuilder(STRINGS[1])).append(Thread.currentThread().getName()).toString());
-                return DbOperations.executeInTransaction(transactionaction);
+                return DbOperations.executeInTransaction(action);
             }
         }, DatabaseWrapper.singleExecutor).continueWithTask(new Continuation() {
 
