@@ -71,10 +71,10 @@ public abstract class DownloadHandler implements HttpResponseHandler
                 break;
 
             case 0: // '\0'
-                Object aobj[] = (Object[])message.obj;
-                if (aobj != null && aobj.length >= 3)
+                Object completeArgs[] = (Object[])message.obj;
+                if (completeArgs != null && completeArgs.length >= 3)
                 {
-                    int i = ((Integer)aobj[0]).intValue();
+                    int responseCode = ((Integer)completeArgs[0]).intValue();
                     onComplete();
                 } else
                 {
@@ -83,12 +83,12 @@ public abstract class DownloadHandler implements HttpResponseHandler
                 break;
 
             case 2: // '\002'
-                Object aobj1[] = (Object[])message.obj;
-                if (aobj1 != null && aobj1.length >= 2)
+                Object progressArgs[] = (Object[])message.obj;
+                if (progressArgs != null && progressArgs.length >= 2)
                 {
-                    long l = ((Long)aobj1[0]).longValue();
-                    long l1 = ((Long)aobj1[1]).longValue();
-                    onProgress(l, l1);
+                    long transferred = ((Long)progressArgs[0]).longValue();
+                    long total = ((Long)progressArgs[1]).longValue();
+                    onProgress(transferred, total);
                 } else
                 {
                     Logger.i(STRINGS[2], STRINGS[5]);
@@ -96,11 +96,11 @@ public abstract class DownloadHandler implements HttpResponseHandler
                 break;
 
             case 1: // '\001'
-                Object aobj2[] = (Object[])message.obj;
-                if (aobj2 != null && aobj2.length >= 4)
+                Object errorArgs[] = (Object[])message.obj;
+                if (errorArgs != null && errorArgs.length >= 4)
                 {
-                    int j = ((Integer)aobj2[0]).intValue();
-                    onError(j);
+                    int errorCode = ((Integer)errorArgs[0]).intValue();
+                    onError(errorCode);
                 } else
                 {
                     Logger.i(STRINGS[2], STRINGS[3]);
@@ -109,110 +109,110 @@ public abstract class DownloadHandler implements HttpResponseHandler
         }
     }
 
-    protected static long getContentLength(HttpURLConnection httpurlconnection)
+    protected static long getContentLength(HttpURLConnection connection)
     {
-        long l;
+        long length;
         try
         {
-            l = Long.parseLong(httpurlconnection.getHeaderField(STRINGS[0]));
+            length = Long.parseLong(connection.getHeaderField(STRINGS[0]));
         }
-        catch (NumberFormatException numberformatexception)
+        catch (NumberFormatException e)
         {
-            l = -1L;
+            length = -1L;
         }
-        return l;
+        return length;
     }
 
     public abstract void onComplete();
 
-    public abstract void onError(int i);
+    public abstract void onError(int code);
 
-    public void onProgress(long l, long l1)
+    public void onProgress(long transferred, long total)
     {
     }
 
     @Override
-    public final void postError(int i, Map<String, List<String>> map, Throwable throwable)
+    public final void postError(int code, Map<String, List<String>> headers, Throwable error)
     {
         handleMessage(Message.obtain(null, 1, new Object[] {
-            Integer.valueOf(i), map, null, throwable
+            Integer.valueOf(code), headers, null, error
         }));
     }
 
-    public final void postProgress(long l, long l1)
+    public final void postProgress(long transferred, long total)
     {
         handleMessage(Message.obtain(null, 2, new Object[] {
-            Long.valueOf(l), Long.valueOf(l1)
+            Long.valueOf(transferred), Long.valueOf(total)
         }));
     }
 
-    byte[] readResponse(HttpURLConnection httpurlconnection)
+    byte[] readResponse(HttpURLConnection connection)
         throws IOException
     {
-        byte abyte0[] = null;
-        if (httpurlconnection != null)
+        byte body[] = null;
+        if (connection != null)
         {
-            InputStream inputstream = new BufferedInputStream(httpurlconnection.getInputStream());
-            long l = getContentLength(httpurlconnection);
-            ByteArrayOutputStream outputstream = new ByteArrayOutputStream();
+            InputStream input = new BufferedInputStream(connection.getInputStream());
+            long contentLength = getContentLength(connection);
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
             try
             {
-                byte abyte1[] = new byte[4096];
-                int i1 = 0;
+                byte buffer[] = new byte[4096];
+                int totalRead = 0;
                 do
                 {
-                    int i = inputstream.read(abyte1);
-                    if (i == -1)
+                    int count = input.read(buffer);
+                    if (count == -1)
                         break;
-                    i1 += i;
-                    outputstream.write(abyte1, 0, i);
-                    postProgress(i1, l <= 0L ? 1L : l);
+                    totalRead += count;
+                    output.write(buffer, 0, count);
+                    postProgress(totalRead, contentLength <= 0L ? 1L : contentLength);
                 } while (true);
-                abyte0 = outputstream.toByteArray();
+                body = output.toByteArray();
             }
-            catch (OutOfMemoryError outofmemoryerror)
+            catch (OutOfMemoryError e)
             {
                 System.gc();
                 throw new IOException(STRINGS[1]);
             }
             finally
             {
-                outputstream.close();
-                inputstream.close();
+                output.close();
+                input.close();
             }
         }
-        return abyte0;
+        return body;
     }
 
     @Override
-    public final void handleResponse(HttpURLConnection httpurlconnection)
+    public final void handleResponse(HttpURLConnection connection)
         throws IOException
     {
-        int i;
-        byte abyte0[];
-        Map<String, List<String>> map;
+        int responseCode;
+        byte body[];
+        Map<String, List<String>> headers;
         try
         {
-            i = httpurlconnection.getResponseCode();
+            responseCode = connection.getResponseCode();
         }
-        catch (IOException ioexception)
+        catch (IOException e)
         {
             // a second attempt usually returns the code
-            i = httpurlconnection.getResponseCode();
+            responseCode = connection.getResponseCode();
         }
         try
         {
-            abyte0 = readResponse(httpurlconnection);
+            body = readResponse(connection);
         }
-        catch (IOException ioexception1)
+        catch (IOException e)
         {
-            Map<String, List<String>> map1 = httpurlconnection.getHeaderFields();
-            postError(i, map1, ioexception1);
-            abyte0 = null;
+            Map<String, List<String>> errorHeaders = connection.getHeaderFields();
+            postError(responseCode, errorHeaders, e);
+            body = null;
         }
-        map = httpurlconnection.getHeaderFields();
+        headers = connection.getHeaderFields();
         handleMessage(Message.obtain(null, 0, new Object[] {
-            Integer.valueOf(i), map, abyte0
+            Integer.valueOf(responseCode), headers, body
         }));
     }
 }
