@@ -144,7 +144,7 @@ public final class ConversationDao {
 	 * 保存会话
 	 */
 	protected static ConversationImpl saveConversation(final ConversationType type, final String targetId, String targetAppKey,
-		String title, long date, boolean queryValue) {
+		String title, long date, boolean saveAsync) {
 		if (!CommonUtils.checkState(STRINGS[53], null)) {
 			return null;
 		}
@@ -191,19 +191,19 @@ public final class ConversationDao {
 				}
 
 				ConversationDao.fillTitle(conv, title);
-				if (queryValue) {
+				if (saveAsync) {
 					final ContentValues cv = toContentValues(conv);
 					final ConversationImpl savedConv = conv;
 					final ConversationType targetType = conv.getType();
-					final String targetId1 = conv.getTargetId();
-					final String targetAppKey1 = conv.getTargetAppKey();
+					final String convTargetId = conv.getTargetId();
+					final String convTargetAppKey = conv.getTargetAppKey();
 					Task<Boolean> task = null;
 					if (CommonUtils.checkState(STRINGS[55])) {
-						if (targetType != null && targetId1 != null) {
+						if (targetType != null && convTargetId != null) {
 							String selection = buildSelection(targetType);
-							String[] selectionArg = buildSelectionArgs(targetType, targetId1, targetAppKey1);
+							String[] selectionArgs = buildSelectionArgs(targetType, convTargetId, convTargetAppKey);
 							String countSql = STRINGS[42];
-							task = DbOperations.queryAsync(!TextUtils.isEmpty(selection) ? countSql + STRINGS[41] + selection : countSql, selectionArg).continueWith(new Continuation<Cursor, Integer>() {
+							task = DbOperations.queryAsync(!TextUtils.isEmpty(selection) ? countSql + STRINGS[41] + selection : countSql, selectionArgs).continueWith(new Continuation<Cursor, Integer>() {
 								@Override
 								public Integer then(Task<Cursor> task) throws Exception {
 									return readCount(task.getResult());
@@ -215,7 +215,7 @@ public final class ConversationDao {
 								}
 							});
 						} else {
-							Logger.warn(STRINGS[5], STRINGS[47] + targetType + STRINGS[46] + targetId1 + STRINGS[56] + targetAppKey1);
+							Logger.warn(STRINGS[5], STRINGS[47] + targetType + STRINGS[46] + convTargetId + STRINGS[56] + convTargetAppKey);
 							task = Task.forResult(false);
 						}
 					} else {
@@ -235,22 +235,22 @@ public final class ConversationDao {
 				} else {
 					final ContentValues cv = toContentValues(conv);
 					final ConversationType targetType = conv.getType();
-					final String targetId1 = conv.getTargetId();
-					final String targetAppKey1 = conv.getTargetAppKey();
-					boolean isConvKetExists = false;
+					final String convTargetId = conv.getTargetId();
+					final String convTargetAppKey = conv.getTargetAppKey();
+					boolean convExists = false;
 					boolean b = CommonUtils.checkState(STRINGS[51]);
 					if (b) {
-						if (targetType != null && targetId1 != null) {
+						if (targetType != null && convTargetId != null) {
 							String selection = buildSelection(targetType);
-							String[] selectionArg = buildSelectionArgs(targetType, targetId1, targetAppKey1);
-							int cnt = countRows(selection, selectionArg);
-							isConvKetExists = cnt > 0;
+							String[] selectionArgs = buildSelectionArgs(targetType, convTargetId, convTargetAppKey);
+							int cnt = countRows(selection, selectionArgs);
+							convExists = cnt > 0;
 						} else {
-							Logger.warn(STRINGS[5], STRINGS[44] + targetType + STRINGS[46] + targetId1 + STRINGS[56] + targetAppKey1);
+							Logger.warn(STRINGS[5], STRINGS[44] + targetType + STRINGS[46] + convTargetId + STRINGS[56] + convTargetAppKey);
 						}
 					}
 
-					if (isConvKetExists) {
+					if (convExists) {
 						DbOperations.update(STRINGS[1], cv, STRINGS[45], new String[]{conv.getId()});
 					} else {
 						DbOperations.insert(STRINGS[1], cv);
@@ -262,11 +262,11 @@ public final class ConversationDao {
 	}
 
 	public static int countRows(String selection, String[] selectionArgs) {
-		String q = STRINGS[42];
+		String sql = STRINGS[42];
 		if (!TextUtils.isEmpty(selection)) {
-			q += STRINGS[41] + selection;
+			sql += STRINGS[41] + selection;
 		}
-		Cursor cursor = DbOperations.query(q, selectionArgs);
+		Cursor cursor = DbOperations.query(sql, selectionArgs);
 		return readCount(cursor);
 	}
 
@@ -408,11 +408,11 @@ public final class ConversationDao {
 	}
 
 	private static int readUnreadCount(Cursor cursor) {
-		int unreadcount = 0;
+		int unreadCount = 0;
 		if (cursor != null && cursor.getCount() > 0) {
 			try {
 				while (cursor.moveToNext()) {
-					unreadcount = cursor.getInt(cursor.getColumnIndex(STRINGS[12]));
+					unreadCount = cursor.getInt(cursor.getColumnIndex(STRINGS[12]));
 				}
 			} finally {
 				cursor.close();
@@ -420,7 +420,7 @@ public final class ConversationDao {
 		} else if (cursor != null) {
 			cursor.close();
 		}
-		return unreadcount;
+		return unreadCount;
 	}
 
 	public static List<String> listAllTargetIds() {
