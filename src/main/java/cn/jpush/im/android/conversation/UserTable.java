@@ -295,24 +295,24 @@ public final class UserTable {
         }
     }
 
-    private static int readInt(String columnName, String[] selectionStrings, String valueKey) {
-        int count = 0;
+    private static int readInt(String whereColumn, String[] whereArgs, String valueColumn) {
+        int value = 0;
         Cursor cursor = null;
-        cursor = DbOperations.queryWithSelection(strings[2], new String[]{valueKey}, columnName + strings[17], selectionStrings, null, null);
+        cursor = DbOperations.queryWithSelection(strings[2], new String[]{valueColumn}, whereColumn + strings[17], whereArgs, null, null);
         if (cursor == null || cursor.getCount() <= 0) {
             if (cursor != null) {
                 cursor.close();
             }
-            return count;
+            return value;
         }
         try {
             if (cursor.moveToNext()) {
-                count = cursor.getInt(cursor.getColumnIndex(valueKey));
+                value = cursor.getInt(cursor.getColumnIndex(valueColumn));
             }
         } finally {
             cursor.close();
         }
-        return count;
+        return value;
     }
     /**
      * 获得 userid 根据用户名
@@ -438,13 +438,13 @@ public final class UserTable {
     /**
      * 更新用户 userid 集合
      * */
-    static Task<Boolean> updateUsers(final Collection<Long> userIds, final ContentValues para) {
+    static Task<Boolean> updateUsers(final Collection<Long> userIds, final ContentValues values) {
         if (!CommonUtils.isDbReady(strings[6]) || userIds == null || userIds.isEmpty()) {
             return Task.forResult(false);
         }
-        final ContentValues v = para;
+        final ContentValues v = values;
         String where = SqlUtils.buildInWhere(strings[1], userIds);
-        return DbOperations.updateAsync(strings[2], para, where, null).continueWith(new Continuation<Boolean, Boolean>() {
+        return DbOperations.updateAsync(strings[2], values, where, null).continueWith(new Continuation<Boolean, Boolean>() {
             @Override
             public Boolean then(Task<Boolean> task) throws Exception {
                 boolean updated = (Boolean) task.getResult();
@@ -474,9 +474,9 @@ public final class UserTable {
     static List<UserInfo> getAllUsers() {
         Cursor cursor;
         if (CommonUtils.isDbReady(strings[4])) {
-            String selectionStr = strings[3];
+            String selection = strings[3];
             String[] selectionArgs = null;
-            cursor = DbOperations.queryWithSelection(strings[2], null, selectionStr, selectionArgs, null, null);
+            cursor = DbOperations.queryWithSelection(strings[2], null, selection, selectionArgs, null, null);
             return cursorToUserList(cursor);
         }
         return null;
@@ -507,18 +507,18 @@ public final class UserTable {
     static void loadUsersById(Map<Long, UserInfoImpl> usersMap) {
         if (CommonUtils.isDbReady(strings[42])) {
             Set<Long> idSet = usersMap.keySet();
-            String valueSet = SqlUtils.buildInWhere(strings[1], idSet);
-            String q;
-            if (TextUtils.isEmpty(valueSet)) {
+            String inWhere = SqlUtils.buildInWhere(strings[1], idSet);
+            String sql;
+            if (TextUtils.isEmpty(inWhere)) {
                 Logger.debug(strings[11], strings[41]);
-                q = null;
+                sql = null;
             } else {
-                q = strings[40] + valueSet;
+                sql = strings[40] + inWhere;
             }
-            if (q == null) {
+            if (sql == null) {
                 Logger.info(strings[11], strings[39]);
             } else {
-                Cursor cursor = DbOperations.query(q, (String[]) null);
+                Cursor cursor = DbOperations.query(sql, (String[]) null);
                 fillUserMap(cursor, usersMap);
             }
         }
@@ -529,7 +529,7 @@ public final class UserTable {
     /**
      * 保存信息，如果不存在则创建，存在则更新
      * */
-    static boolean saveUser(UserInfoImpl userInfo, boolean isNotify, boolean noBlack, boolean noNoDisturb, boolean noFriend) {
+    static boolean saveUser(UserInfoImpl userInfo, boolean isNotify, boolean blackStatus, boolean noDisturbStatus, boolean friendStatus) {
         if (userInfo == null) {
             Logger.error(strings[11], strings[14]);
             return false;
@@ -553,7 +553,7 @@ public final class UserTable {
 
         } else if (CommonUtils.isDbReady(strings[6]) && userInfo != null) {
             final UserInfoImpl userInfoImpl = userInfo;
-            ContentValues values = toContentValues(userInfo, noBlack, noNoDisturb, noFriend);
+            ContentValues values = toContentValues(userInfo, blackStatus, noDisturbStatus, friendStatus);
             boolean updated = DbOperations.update(strings[2], values, SqlUtils.buildWhere(new String[]{strings[7], strings[8]}), new String[]{userInfo.getUserName(), userInfo.getAppKey()});
             if (updated && isNotify) {
                 onUserUpdated(userInfoImpl, values);
@@ -580,18 +580,18 @@ public final class UserTable {
     }
     /*根据用户名、appkey设置
     * */
-    protected static Task<Boolean> updateUser(final UserInfoImpl userInfo, final boolean isNotify, boolean noBlack, boolean noNoDisturb, boolean noFriend) {
+    protected static Task<Boolean> updateUser(final UserInfoImpl userInfo, final boolean isNotify, boolean blackStatus, boolean noDisturbStatus, boolean friendStatus) {
         if (!CommonUtils.isDbReady(strings[6]) || userInfo == null) {
             return Task.forResult(false);
         }
-        final ContentValues b = toContentValues(userInfo, noBlack, noNoDisturb, noFriend);
-        Task task = DbOperations.updateAsync(strings[2], b, SqlUtils.buildWhere(new String[]{strings[7], strings[8]}), new String[]{userInfo.getUserName(), userInfo.getAppKey()});
+        final ContentValues values = toContentValues(userInfo, blackStatus, noDisturbStatus, friendStatus);
+        Task task = DbOperations.updateAsync(strings[2], values, SqlUtils.buildWhere(new String[]{strings[7], strings[8]}), new String[]{userInfo.getUserName(), userInfo.getAppKey()});
         return task.continueWith(new Continuation<Boolean, Boolean>() {
             @Override
             public Boolean then(Task<Boolean> task) throws Exception {
                 boolean updated = (Boolean) task.getResult();
                 if (updated && isNotify) {
-                    onUserUpdated(userInfo, b);
+                    onUserUpdated(userInfo, values);
                 }
                 return updated;
             }
@@ -631,9 +631,9 @@ public final class UserTable {
                 Logger.warn(strings[11], strings[30]);
                 Task.forResult(false);
             } else {
-                ContentValues para = new ContentValues();
-                para.put(strings[8], JCoreInterface.getAppKey());
-                DbOperations.updateAsync(strings[2], para, SqlUtils.buildWhere(new String[]{strings[7]}), new String[]{userName});
+                ContentValues values = new ContentValues();
+                values.put(strings[8], JCoreInterface.getAppKey());
+                DbOperations.updateAsync(strings[2], values, SqlUtils.buildWhere(new String[]{strings[7]}), new String[]{userName});
             }
         } else {
             userInfo.setAppKey(appKey);
@@ -659,9 +659,9 @@ public final class UserTable {
         }
         return value;
     }
-    private static String queryString(String caluse, String[] args, String columnName){
-        Cursor cursor = DbOperations.queryWithSelection(strings[2], new String[]{columnName}, caluse + strings[17], args, null, null);
-        return readString(cursor, columnName);
+    private static String queryString(String whereColumn, String[] whereArgs, String valueColumn){
+        Cursor cursor = DbOperations.queryWithSelection(strings[2], new String[]{valueColumn}, whereColumn + strings[17], whereArgs, null, null);
+        return readString(cursor, valueColumn);
     }
     /**
      * 用户有更新，要更新相关对话事务
@@ -673,26 +673,26 @@ public final class UserTable {
             long userId = updatedUser.getUserID();
             String noteName = null;
             boolean shouldUpdate = false;
-            String update_notename = values.getAsString(strings[22]);
-            String set_notename =values.getAsString(strings[19]);
-            if (!TextUtils.isEmpty(set_notename)) {
+            String newNickname = values.getAsString(strings[22]);
+            String newNotename =values.getAsString(strings[19]);
+            if (!TextUtils.isEmpty(newNotename)) {
                 Logger.debug(strings[11], strings[23]);
 
                 shouldUpdate = true;
-                noteName = set_notename;
-            } else if (!TextUtils.isEmpty(update_notename)) {
+                noteName = newNotename;
+            } else if (!TextUtils.isEmpty(newNickname)) {
 
                 if (TextUtils.isEmpty(queryString(strings[1], new String[]{String.valueOf(userId)}, strings[19]))) {
                     Logger.debug(strings[11], strings[24]);
                     shouldUpdate = true;
-                    noteName = update_notename;
+                    noteName = newNickname;
                 }
-            } else if (set_notename != null) {
-                String localNotename = queryString(strings[1], new String[]{String.valueOf(userId)}, strings[22]);
-                if (!TextUtils.isEmpty(localNotename)) {
+            } else if (newNotename != null) {
+                String localNickname = queryString(strings[1], new String[]{String.valueOf(userId)}, strings[22]);
+                if (!TextUtils.isEmpty(localNickname)) {
                     Logger.debug(strings[11], strings[26]);
                     shouldUpdate = true;
-                    noteName = localNotename;
+                    noteName = localNickname;
                 }
             }
             if (shouldUpdate) {
