@@ -52,8 +52,8 @@ final class ExecutorCursor implements Cursor {
     }
 
     @Override
-    public final void copyStringToBuffer(int i, CharArrayBuffer charArrayBuffer) {
-        cursor.copyStringToBuffer(i, charArrayBuffer);
+    public final void copyStringToBuffer(int columnIndex, CharArrayBuffer charArrayBuffer) {
+        cursor.copyStringToBuffer(columnIndex, charArrayBuffer);
     }
 
     @Deprecated
@@ -63,8 +63,8 @@ final class ExecutorCursor implements Cursor {
     }
 
     @Override
-    public final byte[] getBlob(int i) {
-        return cursor.getBlob(i);
+    public final byte[] getBlob(int columnIndex) {
+        return cursor.getBlob(columnIndex);
     }
 
     @Override
@@ -73,18 +73,18 @@ final class ExecutorCursor implements Cursor {
     }
 
     @Override
-    public final int getColumnIndex(String s) {
-        return cursor.getColumnIndex(s);
+    public final int getColumnIndex(String columnName) {
+        return cursor.getColumnIndex(columnName);
     }
 
     @Override
-    public final int getColumnIndexOrThrow(String s) throws IllegalArgumentException {
-        return cursor.getColumnIndexOrThrow(s);
+    public final int getColumnIndexOrThrow(String columnName) throws IllegalArgumentException {
+        return cursor.getColumnIndexOrThrow(columnName);
     }
 
     @Override
-    public final String getColumnName(int i) {
-        return cursor.getColumnName(i);
+    public final String getColumnName(int columnIndex) {
+        return cursor.getColumnName(columnIndex);
     }
 
     @Override
@@ -98,8 +98,8 @@ final class ExecutorCursor implements Cursor {
     }
 
     @Override
-    public final double getDouble(int i) {
-        return cursor.getDouble(i);
+    public final double getDouble(int columnIndex) {
+        return cursor.getDouble(columnIndex);
     }
 
     @Override
@@ -108,18 +108,18 @@ final class ExecutorCursor implements Cursor {
     }
 
     @Override
-    public final float getFloat(int i) {
-        return cursor.getFloat(i);
+    public final float getFloat(int columnIndex) {
+        return cursor.getFloat(columnIndex);
     }
 
     @Override
-    public final int getInt(int i) {
-        return cursor.getInt(i);
+    public final int getInt(int columnIndex) {
+        return cursor.getInt(columnIndex);
     }
 
     @Override
-    public final long getLong(int i) {
-        return cursor.getLong(i);
+    public final long getLong(int columnIndex) {
+        return cursor.getLong(columnIndex);
     }
 
     @TargetApi(19)
@@ -134,19 +134,19 @@ final class ExecutorCursor implements Cursor {
     }
 
     @Override
-    public final short getShort(int i) {
-        return cursor.getShort(i);
+    public final short getShort(int columnIndex) {
+        return cursor.getShort(columnIndex);
     }
 
     @Override
-    public final String getString(int i) {
-        return cursor.getString(i);
+    public final String getString(int columnIndex) {
+        return cursor.getString(columnIndex);
     }
 
     @TargetApi(11)
     @Override
-    public final int getType(int i) {
-        return cursor.getType(i);
+    public final int getType(int columnIndex) {
+        return cursor.getType(columnIndex);
     }
 
     @Override
@@ -180,13 +180,13 @@ final class ExecutorCursor implements Cursor {
     }
 
     @Override
-    public final boolean isNull(int i) {
-        return cursor.isNull(i);
+    public final boolean isNull(int columnIndex) {
+        return cursor.isNull(columnIndex);
     }
 
     @Override
-    public final boolean move(int i) {
-        return cursor.move(i);
+    public final boolean move(int offset) {
+        return cursor.move(offset);
     }
 
     @Override
@@ -205,8 +205,8 @@ final class ExecutorCursor implements Cursor {
     }
 
     @Override
-    public final boolean moveToPosition(int i) {
-        return cursor.moveToPosition(i);
+    public final boolean moveToPosition(int position) {
+        return cursor.moveToPosition(position);
     }
 
     @Override
