@@ -238,8 +238,7 @@ public final class ConversationDao {
 					final String convTargetId = conv.getTargetId();
 					final String convTargetAppKey = conv.getTargetAppKey();
 					boolean convExists = false;
-					boolean b = CommonUtils.checkState(STRINGS[51]);
-					if (b) {
+					if (CommonUtils.checkState(STRINGS[51])) {
 						if (targetType != null && convTargetId != null) {
 							String selection = buildSelection(targetType);
 							String[] selectionArgs = buildSelectionArgs(targetType, convTargetId, convTargetAppKey);
@@ -446,8 +445,7 @@ public final class ConversationDao {
 
 	protected static <T extends Conversation> List<T> queryConversations(List<T> conversations) {
 		Cursor cursor = DbOperations.queryWithSelection(STRINGS[1], null, null, null, STRINGS[11], null);
-		conversations = fillConversations(cursor, conversations);
-		return conversations;
+		return fillConversations(cursor, conversations);
 	}
 
 	private static <T extends Conversation> List<T> fillConversations(Cursor cursor, List<T> conversations) {

@@ -37,8 +37,7 @@ public final class DatabaseWrapper {
     }
 
     public final Cursor rawQuery(String sql, String[] selectionArgs) {
-        Cursor cursor = database.rawQuery(sql, selectionArgs);
-        return cursor;
+        return database.rawQuery(sql, selectionArgs);
     }
 
     public final Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
