@@ -380,16 +380,14 @@ public final class UserTable {
         if (!CommonUtils.isDbReady(strings[6])) {
             return Task.forResult(false);
         }
-        final ContentValues v = values;
-        final long userId = id;
         return DbOperations.updateAsync(strings[2], values, SqlUtils.buildWhere(new String[]{strings[1]}),
                 new String[]{String.valueOf(id)}).continueWith(new Continuation<Boolean, Boolean>() {
             @Override
             public Boolean then(Task<Boolean> task) throws Exception {
                 boolean result = (Boolean) task.getResult();
                 if (result) {
-                    UserInfoImpl userInfoImpl = ContactDbManager.getInstance().getUser(userId);
-                    onUserUpdated(userInfoImpl, v);
+                    UserInfoImpl userInfoImpl = ContactDbManager.getInstance().getUser(id);
+                    onUserUpdated(userInfoImpl, values);
                 }
                 return result;
             }
@@ -442,7 +440,6 @@ public final class UserTable {
         if (!CommonUtils.isDbReady(strings[6]) || userIds == null || userIds.isEmpty()) {
             return Task.forResult(false);
         }
-        final ContentValues v = values;
         String where = SqlUtils.buildInWhere(strings[1], userIds);
         return DbOperations.updateAsync(strings[2], values, where, null).continueWith(new Continuation<Boolean, Boolean>() {
             @Override
@@ -451,7 +448,7 @@ public final class UserTable {
                 if (updated) {
                     for (Long id : userIds) {
                         final UserInfoImpl userInfoImpl = ContactDbManager.getInstance().getUser(id);
-                        onUserUpdated(userInfoImpl, v);
+                        onUserUpdated(userInfoImpl, values);
                     }
                 }
                 return updated;
@@ -552,11 +549,10 @@ public final class UserTable {
             return id > 0;
 
         } else if (CommonUtils.isDbReady(strings[6]) && userInfo != null) {
-            final UserInfoImpl userInfoImpl = userInfo;
             ContentValues values = toContentValues(userInfo, blackStatus, noDisturbStatus, friendStatus);
             boolean updated = DbOperations.update(strings[2], values, SqlUtils.buildWhere(new String[]{strings[7], strings[8]}), new String[]{userInfo.getUserName(), userInfo.getAppKey()});
             if (updated && isNotify) {
-                onUserUpdated(userInfoImpl, values);
+                onUserUpdated(userInfo, values);
             }
             return updated;
         }
@@ -585,8 +581,7 @@ public final class UserTable {
             return Task.forResult(false);
         }
         final ContentValues values = toContentValues(userInfo, blackStatus, noDisturbStatus, friendStatus);
-        Task task = DbOperations.updateAsync(strings[2], values, SqlUtils.buildWhere(new String[]{strings[7], strings[8]}), new String[]{userInfo.getUserName(), userInfo.getAppKey()});
-        return task.continueWith(new Continuation<Boolean, Boolean>() {
+        return DbOperations.updateAsync(strings[2], values, SqlUtils.buildWhere(new String[]{strings[7], strings[8]}), new String[]{userInfo.getUserName(), userInfo.getAppKey()}).continueWith(new Continuation<Boolean, Boolean>() {
             @Override
             public Boolean then(Task<Boolean> task) throws Exception {
                 boolean updated = (Boolean) task.getResult();
