@@ -500,7 +500,7 @@ public final class SessionManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         try {
                             Method channelSet = mBuilder.getClass().getMethod(strings[29], String.class);
-                            channelSet.invoke(mBuilder, (Object) NOTIFICATION_CHANNEL_ID);
+                            channelSet.invoke(mBuilder, NOTIFICATION_CHANNEL_ID);
                         } catch (NoSuchMethodException e) {
                             e.printStackTrace();
                         } catch (IllegalAccessException e) {

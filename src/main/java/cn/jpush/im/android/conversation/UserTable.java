@@ -384,7 +384,7 @@ public final class UserTable {
                 new String[]{String.valueOf(id)}).continueWith(new Continuation<Boolean, Boolean>() {
             @Override
             public Boolean then(Task<Boolean> task) throws Exception {
-                boolean result = (Boolean) task.getResult();
+                boolean result = task.getResult();
                 if (result) {
                     UserInfoImpl userInfoImpl = ContactDbManager.getInstance().getUser(id);
                     onUserUpdated(userInfoImpl, values);
@@ -444,7 +444,7 @@ public final class UserTable {
         return DbOperations.updateAsync(strings[2], values, where, null).continueWith(new Continuation<Boolean, Boolean>() {
             @Override
             public Boolean then(Task<Boolean> task) throws Exception {
-                boolean updated = (Boolean) task.getResult();
+                boolean updated = task.getResult();
                 if (updated) {
                     for (Long id : userIds) {
                         final UserInfoImpl userInfoImpl = ContactDbManager.getInstance().getUser(id);
@@ -515,7 +515,7 @@ public final class UserTable {
             if (sql == null) {
                 Logger.info(strings[11], strings[39]);
             } else {
-                Cursor cursor = DbOperations.query(sql, (String[]) null);
+                Cursor cursor = DbOperations.query(sql, null);
                 fillUserMap(cursor, usersMap);
             }
         }
@@ -566,7 +566,7 @@ public final class UserTable {
         return DbOperations.insertAsync(strings[2], values).continueWithTask(new Continuation<Long, Task<Long>>() {
             @Override
             public Task<Long> then(Task<Long> task) throws Exception {
-                long id = (Long) task.getResult();
+                long id = task.getResult();
                 if (id > 0) {
                     onUserUpdated(userInfo, values);
                 }
@@ -584,7 +584,7 @@ public final class UserTable {
         return DbOperations.updateAsync(strings[2], values, SqlUtils.buildWhere(new String[]{strings[7], strings[8]}), new String[]{userInfo.getUserName(), userInfo.getAppKey()}).continueWith(new Continuation<Boolean, Boolean>() {
             @Override
             public Boolean then(Task<Boolean> task) throws Exception {
-                boolean updated = (Boolean) task.getResult();
+                boolean updated = task.getResult();
                 if (updated && isNotify) {
                     onUserUpdated(userInfo, values);
                 }

@@ -327,7 +327,7 @@ public final class MessageHelper {
                         && message.getCreateTime() > conversation.getLatestTime();
                 resultMessage = conversation.saveMessage((message), incrementUnreadCount);
                 if (resultMessage != null) {
-                    ((InternalMessage) resultMessage).setTargetInfo(conversation.getTargetInfo());
+                    resultMessage.setTargetInfo(conversation.getTargetInfo());
                 }
             }
         }
@@ -348,7 +348,7 @@ public final class MessageHelper {
                 //解析并保存
                 try {
                     Logger.verbose(strings[11], strings[22] + messageJsonContent);
-                    InternalMessage message = (InternalMessage) MessageHelper.createMessage(messageJsonContent, messageDirect, messageInfo.getCtime(), messageInfo.getMsgId(), unreadCnt, messageInfo.getCtime(), null, true);
+                    InternalMessage message = MessageHelper.createMessage(messageJsonContent, messageDirect, messageInfo.getCtime(), messageInfo.getMsgId(), unreadCnt, messageInfo.getCtime(), null, true);
                     message = (InternalMessage) storeMessage(message);
 
                     Logger.verbose(strings[11], strings[19] + message);
@@ -388,7 +388,7 @@ public final class MessageHelper {
                     options.setNotificationTitle(messageInfo.getContent().getNotification().getTitle().toStringUtf8());
                     options.setNotificationText(messageInfo.getContent().getNotification().getText().toStringUtf8());
                     options.setNotificationAtPrefix(messageInfo.getContent().getNotification().getAtPrefix().toStringUtf8());
-                    InternalMessage message = (InternalMessage) MessageHelper.createMessage(messageJsonContent, messageDirect, messageInfo.getCtime(), messageInfo.getMsgId(), unReadCount, messageInfo.getCtime(), options, true);
+                    InternalMessage message = MessageHelper.createMessage(messageJsonContent, messageDirect, messageInfo.getCtime(), messageInfo.getMsgId(), unReadCount, messageInfo.getCtime(), options, true);
                     message = (InternalMessage) storeMessage(message);
 
                     Logger.verbose(strings[11], strings[19] + message);
@@ -523,9 +523,9 @@ public final class MessageHelper {
         conversation = ConversationManager.getInstance().obtainConversation(targetType, targetId, targetAppKey, targetName, fromMessage.getCreateTime());
         if (conversation != null) {
             if (targetType == ConversationType.single) {
-                ((ConversationImpl) conversation).setDisplayName(fromMessage.getFromName());
+                conversation.setDisplayName(fromMessage.getFromName());
             } else {
-                ((ConversationImpl) conversation).setDisplayName(targetName);
+                conversation.setDisplayName(targetName);
             }
         }
         return conversation;
