@@ -140,7 +140,7 @@ public final class DbOperations
         Task task;
         if (!CommonUtils.checkInitialized((new StringBuilder(STRINGS[2])).append(table).toString()))
         {
-            task = Task.forResult(Long.valueOf(0L));
+            task = Task.forResult(0L);
         } else
         {
             try
@@ -149,7 +149,7 @@ public final class DbOperations
             }
             catch (JMessageException e)
             {
-                task = Task.forResult(Long.valueOf(0L));
+                task = Task.forResult(0L);
             }
         }
         return task;
@@ -174,7 +174,7 @@ public final class DbOperations
         Task task;
         if (!CommonUtils.checkInitialized((new StringBuilder(STRINGS[1])).append(table).toString()))
         {
-            task = Task.forResult(Boolean.valueOf(false));
+            task = Task.forResult(false);
         } else
         {
             try
@@ -183,7 +183,7 @@ public final class DbOperations
             }
             catch (JMessageException e)
             {
-                task = Task.forResult(Boolean.valueOf(false));
+                task = Task.forResult(false);
             }
         }
         return task;
@@ -208,7 +208,7 @@ public final class DbOperations
         Task task;
         if (!CommonUtils.checkInitialized((new StringBuilder(STRINGS[6])).append(table).toString()))
         {
-            task = Task.forResult(Boolean.valueOf(false));
+            task = Task.forResult(false);
         } else
         {
             try
@@ -217,7 +217,7 @@ public final class DbOperations
             }
             catch (JMessageException e)
             {
-                task = Task.forResult(Boolean.valueOf(false));
+                task = Task.forResult(false);
             }
         }
         return task;

@@ -33,7 +33,7 @@ public class TableCleaner {
         if (c != null && c.getCount() > 0) {
             try {
                 while (c.moveToNext()) {
-                    String tName = IdFormatter.format(Long.valueOf(c.getLong(c.getColumnIndex(encodedStrings[2]))));
+                    String tName = IdFormatter.format(c.getLong(c.getColumnIndex(encodedStrings[2])));
                     tables.add(tName);
                 }
             } finally {

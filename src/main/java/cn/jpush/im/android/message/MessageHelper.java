@@ -449,7 +449,7 @@ public final class MessageHelper {
 
                     // 时间戳与msgid分别取自服务端下发的msgCTime与msgID
                     resultMessage.setCreateTime(msgCTime);
-                    resultMessage.setServerMessageId(Long.valueOf(serverMessageId));
+                    resultMessage.setServerMessageId(serverMessageId);
 
                     ConversationType conversationType = resultMessage.getTargetType();
                     String targetAppKey = resultMessage.getTargetAppKey();

@@ -99,7 +99,7 @@ public final class ProgressCallbackRegistry {
         if (!(messages == null || messages.isEmpty())) {
             ret = new ArrayList<>();
             for (Integer messageId : messages) {
-                ProgressUpdateCallback progressUpdateCallback = getProgressCallback(messageId.intValue());
+                ProgressUpdateCallback progressUpdateCallback = getProgressCallback(messageId);
                 if (progressUpdateCallback != null) {
                     ret.add(progressUpdateCallback);
                 }
@@ -123,7 +123,7 @@ public final class ProgressCallbackRegistry {
         if (!(messages == null || messages.isEmpty())) {
             ret = new ArrayList<>();
             for (Integer messageId : messages) {
-                ProgressUpdateCallback progressUpdateCallback = getSecondProgressCallback(messageId.intValue());
+                ProgressUpdateCallback progressUpdateCallback = getSecondProgressCallback(messageId);
                 if (progressUpdateCallback != null) {
                     ret.add(progressUpdateCallback);
                 }
@@ -148,7 +148,7 @@ public final class ProgressCallbackRegistry {
         if (!(messages == null || messages.isEmpty())) {
             ret = new ArrayList<>();
             for (Integer messageId : messages) {
-                BasicCallback basicCallback = getBasicCallback(messageId.intValue());
+                BasicCallback basicCallback = getBasicCallback(messageId);
                 if (basicCallback != null) {
                     ret.add(basicCallback);
                 }
@@ -167,7 +167,7 @@ public final class ProgressCallbackRegistry {
             return;
         }
         for (Integer messageId : messageIds) {
-            callbackSlots.remove(messageId.intValue());
+            callbackSlots.remove(messageId);
         }
     }
 }

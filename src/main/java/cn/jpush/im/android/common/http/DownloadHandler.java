@@ -74,7 +74,7 @@ public abstract class DownloadHandler implements HttpResponseHandler
                 Object completeArgs[] = (Object[])message.obj;
                 if (completeArgs != null && completeArgs.length >= 3)
                 {
-                    int responseCode = ((Integer)completeArgs[0]).intValue();
+                    int responseCode = (Integer)completeArgs[0];
                     onComplete();
                 } else
                 {
@@ -86,8 +86,8 @@ public abstract class DownloadHandler implements HttpResponseHandler
                 Object progressArgs[] = (Object[])message.obj;
                 if (progressArgs != null && progressArgs.length >= 2)
                 {
-                    long transferred = ((Long)progressArgs[0]).longValue();
-                    long total = ((Long)progressArgs[1]).longValue();
+                    long transferred = (Long)progressArgs[0];
+                    long total = (Long)progressArgs[1];
                     onProgress(transferred, total);
                 } else
                 {
@@ -99,7 +99,7 @@ public abstract class DownloadHandler implements HttpResponseHandler
                 Object errorArgs[] = (Object[])message.obj;
                 if (errorArgs != null && errorArgs.length >= 4)
                 {
-                    int errorCode = ((Integer)errorArgs[0]).intValue();
+                    int errorCode = (Integer)errorArgs[0];
                     onError(errorCode);
                 } else
                 {
@@ -135,14 +135,14 @@ public abstract class DownloadHandler implements HttpResponseHandler
     public final void postError(int code, Map<String, List<String>> headers, Throwable error)
     {
         handleMessage(Message.obtain(null, 1, new Object[] {
-            Integer.valueOf(code), headers, null, error
+            code, headers, null, error
         }));
     }
 
     public final void postProgress(long transferred, long total)
     {
         handleMessage(Message.obtain(null, 2, new Object[] {
-            Long.valueOf(transferred), Long.valueOf(total)
+            transferred, total
         }));
     }
 
@@ -212,7 +212,7 @@ public abstract class DownloadHandler implements HttpResponseHandler
         }
         headers = connection.getHeaderFields();
         handleMessage(Message.obtain(null, 0, new Object[] {
-            Integer.valueOf(responseCode), headers, body
+            responseCode, headers, body
         }));
     }
 }

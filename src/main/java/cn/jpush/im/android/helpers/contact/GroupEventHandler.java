@@ -318,15 +318,15 @@ public class GroupEventHandler extends BaseEventHandler {
                 case 65: {
                     Boolean silence = null;
                     if (event.getOperation() == 1) {
-                        silence = Boolean.valueOf(true);
+                        silence = true;
                     } else if (event.getOperation() == 2) {
-                        silence = Boolean.valueOf(false);
+                        silence = false;
                     }
                     if (silence != null) {
                         for (long id : eventMemberIds) {
                             if (groupMembers != null && groupMembers.containsKey(id)) {
                                 GroupMemberEntry groupMemberEntry = groupMembers.get(id);
-                                groupMemberEntry.setKeepSilence(silence.booleanValue());
+                                groupMemberEntry.setKeepSilence(silence);
                             }
                         }
                     }
@@ -343,7 +343,7 @@ public class GroupEventHandler extends BaseEventHandler {
                         for (long id : eventMemberIds) {
                             if (groupMembers != null && groupMembers.containsKey(id)) {
                                 GroupMemberEntry groupMemberEntry = groupMembers.get(id);
-                                groupMemberEntry.setMemberType(newType.intValue());
+                                groupMemberEntry.setMemberType(newType);
                             }
                         }
                     }

@@ -114,8 +114,8 @@ public class GroupMemberAddedHandler extends NotifyHandler {
                 updateMemberUids.addAll(add_member_uids);
                 Map<Long, GroupMemberEntry> changedMaps = new LinkedHashMap<Long, GroupMemberEntry>();
                 for (Iterator<Long> iterator = add_member_uids.iterator(); iterator.hasNext(); ) {
-                    long uId = iterator.next().longValue();
-                    changedMaps.put(Long.valueOf(uId), new GroupMemberEntry(uId, cTime / 1000));
+                    long uId = iterator.next();
+                    changedMaps.put(uId, new GroupMemberEntry(uId, cTime / 1000));
                 }
 
                 GroupManager.getInstance().addMembers(gid, changedMaps);

@@ -136,7 +136,7 @@ import java.util.concurrent.Executor;
 
 	    protected final void onFailure(int code, String message) {
 	        CommonUtils.invokeCallback(this.callback, code, message);
-	        PendingRequests.requests.remove(Long.valueOf(this.taskId));
+	        PendingRequests.requests.remove(this.taskId);
 	    }
 
 	    public final PacketResult createPacketResult(String token) {
@@ -144,7 +144,7 @@ import java.util.concurrent.Executor;
 	    }
 
 	    public final void dispatch(Packet packet) {
-	        RequestTask matchedRequest = PendingRequests.requests.get(Long.valueOf(this.taskId));
+	        RequestTask matchedRequest = PendingRequests.requests.get(this.taskId);
 	        if (matchedRequest == null) {
 	            Logger.debug(strings[1], strings[3]);
 	        } else {
