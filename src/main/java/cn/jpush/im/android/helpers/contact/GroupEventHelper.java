@@ -105,11 +105,11 @@ public class GroupEventHelper extends BaseContactHelper {
                         else {
                             switch (event.getEventType()) {
                                 case 56:
-                                    final GroupApprovalEvent.Builder builder1 = new GroupApprovalEvent.Builder();
+                                    final GroupApprovalEvent.Builder approvalBuilder = new GroupApprovalEvent.Builder();
                                     if (event.getToUidList() == null || event.getToUidList().isEmpty()) {
                                         break;
                                     }
-                                    builder1.setcTime(event.getCtime())
+                                    approvalBuilder.setcTime(event.getCtime())
                                             .setDesc(event.getDescription().toStringUtf8())
                                             .setEventId(event.getEventId())
                                             .setEventType(event.getEventType())
@@ -123,16 +123,16 @@ public class GroupEventHelper extends BaseContactHelper {
                                         @Override
                                         protected void gotResult(int errorCode, String desc, UserInfo userInfo) {
                                             if (errorCode == 0) {
-                                                builder1.setApplyMemberList(userInfo);
-                                                GroupApprovalEvent groupApprovalEvent = builder1.build();
+                                                approvalBuilder.setApplyMemberList(userInfo);
+                                                GroupApprovalEvent groupApprovalEvent = approvalBuilder.build();
                                                 EventBus.getDefault().post(groupApprovalEvent);
                                             }
                                         }
                                     });
                                     break;
                                 case 57:
-                                    final GroupApprovalRefuseEvent.Builder builder2 = new GroupApprovalRefuseEvent.Builder();
-                                    builder2.setcTime(event.getCtime())
+                                    final GroupApprovalRefuseEvent.Builder refuseBuilder = new GroupApprovalRefuseEvent.Builder();
+                                    refuseBuilder.setcTime(event.getCtime())
                                             .setDesc(event.getDescription().toStringUtf8())
                                             .setEventId(event.getEventId())
                                             .setEventType(event.getEventType())
@@ -146,8 +146,8 @@ public class GroupEventHelper extends BaseContactHelper {
                                         @Override
                                         protected void gotResult(int errorCode, String desc, UserInfo userInfo) {
                                             if (errorCode == 0) {
-                                                builder2.setFromUser(userInfo);
-                                                GroupApprovalRefuseEvent groupApprovalRefuseEvent = builder2.build();
+                                                refuseBuilder.setFromUser(userInfo);
+                                                GroupApprovalRefuseEvent groupApprovalRefuseEvent = refuseBuilder.build();
                                                 EventBus.getDefault().post(groupApprovalRefuseEvent);
                                             }
                                         }
@@ -162,12 +162,12 @@ public class GroupEventHelper extends BaseContactHelper {
                                             newGid = json.getAsJsonPrimitive(STRINGS[5]).getAsLong();
                                         }
                                     }
-                                    long FromGid = event.getFromGid();
+                                    long fromGid = event.getFromGid();
                                     long uid = event.getFromUid();
-                                    List<Long> newGidList = event.getToUidList();
-                                    GroupApprovedNotificationEvent groupApprovedNotificationEvent1 =
-                                            new GroupApprovedNotificationEvent(false, newGid, FromGid, uid, newGidList);
-                                    EventBus.getDefault().post(groupApprovedNotificationEvent1);
+                                    List<Long> toUidList = event.getToUidList();
+                                    GroupApprovedNotificationEvent approvedEvent =
+                                            new GroupApprovedNotificationEvent(false, newGid, fromGid, uid, toUidList);
+                                    EventBus.getDefault().post(approvedEvent);
                                     break;
                                 default:
                                     Logger.warn(TAG, STRINGS[3] + event.getEventType());
