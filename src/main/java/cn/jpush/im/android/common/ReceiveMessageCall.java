@@ -6,10 +6,10 @@ import java.util.concurrent.Callable;
 
 final class ReceiveMessageCall implements Callable<Object> {
 
-	ReceiveMessageCall(SessionManager sessionmanager,
+	ReceiveMessageCall(SessionManager sessionManager,
 			SyncProto.SyncedMessage packet, int eventNotify) {
 		super();
-		this.sessionManager = sessionmanager;
+		this.sessionManager = sessionManager;
 		this.packet = packet;
 		this.notify = true;
 		this.eventNotify = eventNotify;

@@ -8,10 +8,10 @@ final class ReceiveSyncMessageCall
     implements Callable<Object>
 {
 
-    ReceiveSyncMessageCall(SessionManager sessionmanager, EventProto.EventMessage event)
+    ReceiveSyncMessageCall(SessionManager sessionManager, EventProto.EventMessage event)
     {
         super();
-        sessionManager = sessionmanager;
+        this.sessionManager = sessionManager;
         this.event = event;
         notify = false;
         process = true;
