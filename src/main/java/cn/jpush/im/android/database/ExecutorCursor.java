@@ -30,7 +30,7 @@ final class ExecutorCursor implements Cursor {
 
     public static Cursor wrap(Cursor cursor, Executor executor) {
         //根据Android版本的不同选择是否封装，4.0以下用，4.0以上不需要用
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return new ExecutorCursor(cursor, executor);
         }
         return cursor;
@@ -122,7 +122,7 @@ final class ExecutorCursor implements Cursor {
         return cursor.getLong(columnIndex);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     public final Uri getNotificationUri() {
         return cursor.getNotificationUri();
@@ -143,7 +143,7 @@ final class ExecutorCursor implements Cursor {
         return cursor.getString(columnIndex);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public final int getType(int columnIndex) {
         return cursor.getType(columnIndex);
