@@ -11,8 +11,8 @@ abstract class BaseDatabase {
 
     private final SQLiteOpenHelper helper;
 
-    public BaseDatabase(Context c, String name) {
-        helper = new SQLiteOpenHelper(c, name, null, 15) {
+    public BaseDatabase(Context context, String name) {
+        helper = new SQLiteOpenHelper(context, name, null, 15) {
             @Override
             public final void onCreate(SQLiteDatabase db) {
                 onCreateDatabase(db);

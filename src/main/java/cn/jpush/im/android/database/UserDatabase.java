@@ -78,11 +78,11 @@ public final class UserDatabase extends BaseDatabase {
     }
 
 
-    private UserDatabase(Context c) {
-        super(c, dbName);
+    private UserDatabase(Context context) {
+        super(context, dbName);
     }
 
-    public static synchronized UserDatabase getInstance(Context c) throws JMessageException {
+    public static synchronized UserDatabase getInstance(Context context) throws JMessageException {
         if (instance == null) {
             userId = ImCore.getMyUid();
             if (userId == 0) {
@@ -90,7 +90,7 @@ public final class UserDatabase extends BaseDatabase {
             }
             dbName = userId + STRINGS[28];
             Logger.log(STRINGS[6], STRINGS[36] + dbName);
-            instance = new UserDatabase(c);
+            instance = new UserDatabase(context);
         }
         return instance;
     }
@@ -132,19 +132,19 @@ public final class UserDatabase extends BaseDatabase {
     }
 
     @Override
-    public final void onUpgradeDatabase(SQLiteDatabase db, int oldV, int newV) {
-        Logger.log(STRINGS[6], STRINGS[10] + dbName + STRINGS[9] + oldV + STRINGS[16]
-                + newV);
+    public final void onUpgradeDatabase(SQLiteDatabase db, int oldVersion, int newVersion) {
+        Logger.log(STRINGS[6], STRINGS[10] + dbName + STRINGS[9] + oldVersion + STRINGS[16]
+                + newVersion);
         try {
             db.beginTransaction();
-            if (2 > oldV) {
+            if (2 > oldVersion) {
                 db.execSQL(STRINGS[0]);
                 db.execSQL(STRINGS[15]);
             }
-            if (5 > oldV) {
+            if (5 > oldVersion) {
                 db.execSQL(STRINGS[8]);
             }
-            if (12 > oldV) {
+            if (12 > oldVersion) {
                 db.execSQL(STRINGS[5]);
                 db.execSQL(STRINGS[17]);
             }
@@ -155,13 +155,13 @@ public final class UserDatabase extends BaseDatabase {
 
         try {
             db.beginTransaction();
-            if (2 > oldV) {
+            if (2 > oldVersion) {
                 db.execSQL(STRINGS[2]);
             }
-            if (3 > oldV) {
+            if (3 > oldVersion) {
                 db.execSQL(STRINGS[11]);
             }
-            if (4 > oldV) {
+            if (4 > oldVersion) {
                 db.execSQL(STRINGS[14]);
             }
             db.setTransactionSuccessful();
@@ -171,22 +171,22 @@ public final class UserDatabase extends BaseDatabase {
 
         try {
             db.beginTransaction();
-            if (4 >= oldV) {
+            if (4 >= oldVersion) {
                 db.execSQL(STRINGS[7]);
             }
-            if (5 >= oldV) {
+            if (5 >= oldVersion) {
                 db.execSQL(STRINGS[13]);
             }
-            if (7 >= oldV) {
+            if (7 >= oldVersion) {
                 db.execSQL(STRINGS[1]);
             }
-            if (8 >= oldV) {
+            if (8 >= oldVersion) {
                 db.execSQL(STRINGS[3]);
             }
-            if (9 >= oldV) {
+            if (9 >= oldVersion) {
                 db.execSQL(STRINGS[12]);
             }
-            if (11 >= oldV) {
+            if (11 >= oldVersion) {
                 db.execSQL(STRINGS[18]);
             }
             db.setTransactionSuccessful();
@@ -194,8 +194,8 @@ public final class UserDatabase extends BaseDatabase {
             db.endTransaction();
         }
 
-        SchemaMigrator.migrate(db, oldV);
-        DataMigrator.migrate(db, oldV);
+        SchemaMigrator.migrate(db, oldVersion);
+        DataMigrator.migrate(db, oldVersion);
 
         TableCleaner.init();
         Logger.log(STRINGS[6], STRINGS[4]);
