@@ -50,9 +50,9 @@ public final class ProgressCallbackRegistry {
         strings = decoded;
     }
 
-    public static void register(String thisTargetId, String thisAppKey, int thisTargetType, int messageId, ProgressUpdateCallback thisProgressUpdateCallback, ProgressUpdateCallback thisOtherProgressUpdateCallback, BasicCallback thisCallback) {
-        Logger.debug(strings[0], strings[8] + thisTargetId + strings[5] + thisTargetType + strings[9] + messageId + strings[1] + thisProgressUpdateCallback + thisOtherProgressUpdateCallback + thisCallback);
-        String key = buildKey(thisTargetId, thisAppKey, thisTargetType);
+    public static void register(String targetId, String appKey, int targetType, int messageId, ProgressUpdateCallback progressUpdateCallback, ProgressUpdateCallback otherProgressUpdateCallback, BasicCallback callback) {
+        Logger.debug(strings[0], strings[8] + targetId + strings[5] + targetType + strings[9] + messageId + strings[1] + progressUpdateCallback + otherProgressUpdateCallback + callback);
+        String key = buildKey(targetId, appKey, targetType);
         Set<Integer> messageSet = callbackIds.get(key);
         if (messageSet == null) {
             messageSet = new HashSet<>();
@@ -63,24 +63,24 @@ public final class ProgressCallbackRegistry {
         if (messageCallbacks == null) {
             messageCallbacks = new Object[3];
         }
-        if (thisProgressUpdateCallback != null) {
-            messageCallbacks[0] = thisProgressUpdateCallback;
+        if (progressUpdateCallback != null) {
+            messageCallbacks[0] = progressUpdateCallback;
         }
-        if (thisOtherProgressUpdateCallback != null) {
-            messageCallbacks[1] = thisOtherProgressUpdateCallback;
+        if (otherProgressUpdateCallback != null) {
+            messageCallbacks[1] = otherProgressUpdateCallback;
         }
-        if (thisCallback != null) {
-            messageCallbacks[2] = thisCallback;
+        if (callback != null) {
+            messageCallbacks[2] = callback;
         }
         callbackSlots.put(messageId, messageCallbacks);
     }
 
-    private static String buildKey(String thisTargetId, String thisAppKey, int thisTargetType) {
-        if (thisAppKey == null || TextUtils.isEmpty(thisTargetId)) {
-            Logger.debug(strings[0], strings[4] + thisAppKey + strings[3] + thisTargetId + strings[5] + thisTargetType);
+    private static String buildKey(String targetId, String appKey, int targetType) {
+        if (appKey == null || TextUtils.isEmpty(targetId)) {
+            Logger.debug(strings[0], strings[4] + appKey + strings[3] + targetId + strings[5] + targetType);
             return null;
         }
-        return thisTargetId + "" + thisAppKey + "" + thisTargetType;
+        return targetId + "" + appKey + "" + targetType;
     }
 
     public static ProgressUpdateCallback getProgressCallback(int messageId) {
@@ -93,9 +93,9 @@ public final class ProgressCallbackRegistry {
         return ret;
     }
 
-    public static Collection<ProgressUpdateCallback> getProgressCallbacks(String thisTargetId, String thisAppKey, int thisTargetType) {
+    public static Collection<ProgressUpdateCallback> getProgressCallbacks(String targetId, String appKey, int targetType) {
         Collection<ProgressUpdateCallback> ret = null;
-        Set<Integer> messages = callbackIds.get(buildKey(thisTargetId, thisAppKey, thisTargetType));
+        Set<Integer> messages = callbackIds.get(buildKey(targetId, appKey, targetType));
         if (!(messages == null || messages.isEmpty())) {
             ret = new ArrayList<>();
             for (Integer messageId : messages) {
@@ -117,9 +117,9 @@ public final class ProgressCallbackRegistry {
         return ret;
     }
 
-    public static Collection<ProgressUpdateCallback> getSecondProgressCallbacks(String thisTargetId, String thisAppKey, int thisTargetType) {
+    public static Collection<ProgressUpdateCallback> getSecondProgressCallbacks(String targetId, String appKey, int targetType) {
         Collection<ProgressUpdateCallback> ret = null;
-        Set<Integer> messages = callbackIds.get(buildKey(thisTargetId, thisAppKey, thisTargetType));
+        Set<Integer> messages = callbackIds.get(buildKey(targetId, appKey, targetType));
         if (!(messages == null || messages.isEmpty())) {
             ret = new ArrayList<>();
             for (Integer messageId : messages) {
@@ -142,9 +142,9 @@ public final class ProgressCallbackRegistry {
         return ret;
     }
 
-    public static Collection<BasicCallback> getBasicCallbacks(String thisTargetId, String thisAppKey, int thisTargetType) {
+    public static Collection<BasicCallback> getBasicCallbacks(String targetId, String appKey, int targetType) {
         Collection<BasicCallback> ret = null;
-        Set<Integer> messages = callbackIds.get(buildKey(thisTargetId, thisAppKey, thisTargetType));
+        Set<Integer> messages = callbackIds.get(buildKey(targetId, appKey, targetType));
         if (!(messages == null || messages.isEmpty())) {
             ret = new ArrayList<>();
             for (Integer messageId : messages) {
@@ -157,9 +157,9 @@ public final class ProgressCallbackRegistry {
         return ret;
     }
 
-    public static void unregister(String thisTargetId, String thisAppKey, int thisTargetType) {
-        Logger.debug(strings[0], strings[7] + thisTargetId + strings[5] + thisTargetType);
-        String key = buildKey(thisTargetId, thisAppKey, thisTargetType);
+    public static void unregister(String targetId, String appKey, int targetType) {
+        Logger.debug(strings[0], strings[7] + targetId + strings[5] + targetType);
+        String key = buildKey(targetId, appKey, targetType);
         Set<Integer> messageIds = callbackIds.get(key);
         callbackIds.remove(key);
         if (messageIds == null || messageIds.isEmpty()) {
