@@ -20,7 +20,7 @@ public final class ProfileApi {
     static void register(StubServer s) {
         s.route("GET", "api/sysAct/getAcctInfo", ProfileApi::getAcctInfo);
         s.route("GET", "api/sysAct/editSysAccount", ProfileApi::editSysAccount);
-        s.route("GET", "api/user/modifyPwd", ProfileApi::modifyPwd);
+        s.route("POST", "api/user/modifyPwd", ProfileApi::modifyPwd);
         s.route("GET", "api/system/getAppVersion", ProfileApi::getAppVersion);
     }
 
@@ -72,7 +72,7 @@ public final class ProfileApi {
         return sent == null || sent.isEmpty() ? old : sent;
     }
 
-    /** GET api/user/modifyPwd?sysAccount&userNo&oldPwd&newPwd (plain text) → String; stored as MD5 upper case like login's. */
+    /** POST api/user/modifyPwd?sysAccount&userNo, form oldPwd&newPwd (plain text) → String; stored as MD5 upper case like login's. */
     static Object modifyPwd(StubServer.Req r) throws StubServer.ApiError {
         Store.Merchant m = StubServer.merchant(r);
         String oldPwd = StubServer.required(r, "oldPwd", "请输入原始密码");

@@ -88,8 +88,8 @@ public class StubServer {
     public StubServer() {
         route("GET", "api/system/getIdentifyCode", this::getIdentifyCode);
         route("POST", "api/file/uploadMultiFilesEx", this::uploadMultiFiles);
-        route("GET", "api/sysAct/doSystemInit", this::doSystemInit);
-        route("GET", "api/user/login", this::login);
+        route("POST", "api/sysAct/doSystemInit", this::doSystemInit);
+        route("POST", "api/user/login", this::login);
         // each area's endpoints (one class per area) register here
         HomeApi.register(this);
         MemberApi.register(this);
@@ -323,7 +323,7 @@ public class StubServer {
         return urls;
     }
 
-    /** GET api/sysAct/doSystemInit (sysAccount = the phone, pwd in plain text) → String. */
+    /** POST api/sysAct/doSystemInit (sysAccount = the phone, pwd in plain text in the form body) → String. */
     private Object doSystemInit(Req r) throws ApiError {
         String mallName = required(r, "mallName", "商城名称不能为空");
         String companyInfo = required(r, "companyinfo", "商城介绍不能为空");
@@ -351,7 +351,7 @@ public class StubServer {
         return m.sysAccount;
     }
 
-    /** GET api/user/login?userNo&pwd (MD5 upper case) → User. */
+    /** POST api/user/login, form userNo&pwd (MD5 upper case) → User. */
     private Object login(Req r) throws ApiError {
         String userNo = required(r, "userNo", "请输入账号");
         String pwd = required(r, "pwd", "请输入密码");

@@ -135,18 +135,20 @@ public interface ServiceApi {
     /**
      * 登录接口
      */
-    @GET("api/user/login")
-    Observable<HttpResult<User>> login(@Query("userNo") String userNo,
-                                       @Query("pwd") String pwd);
+    @FormUrlEncoded
+    @POST("api/user/login")
+    Observable<HttpResult<User>> login(@Field("userNo") String userNo,
+                                       @Field("pwd") String pwd);
 
     /**
      * 修改密码
      */
-    @GET("api/user/modifyPwd")
+    @FormUrlEncoded
+    @POST("api/user/modifyPwd")
     Observable<HttpResult<String>> modifyPwd(@Query("sysAccount") String sysAccount,
                                              @Query("userNo") String userNo,
-                                             @Query("oldPwd") String oldPwd,
-                                             @Query("newPwd") String newPwd);
+                                             @Field("oldPwd") String oldPwd,
+                                             @Field("newPwd") String newPwd);
 
 
     /**
@@ -780,12 +782,13 @@ public interface ServiceApi {
     /**
      * 初始化系统信息
      */
-    @GET("api/sysAct/doSystemInit")
+    @FormUrlEncoded
+    @POST("api/sysAct/doSystemInit")
     Observable<HttpResult<String>> doSystemInit(@Query("company") String company,
                                                 @Query("mallName") String mallName,
                                                 @Query("logo") String logo,
                                                 @Query("sysAccount") String sysAccount,
-                                                @Query("pwd") String pwd,
+                                                @Field("pwd") String pwd,
                                                 @Query("identifyCode") String identifyCode,
                                                 @Query("companyinfo") String companyinfo,
                                                 @Query("platformNo") String platformNo,
