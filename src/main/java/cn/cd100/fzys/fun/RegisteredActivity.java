@@ -273,7 +273,7 @@ public class RegisteredActivity extends BaseActivity {
                 startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("type", 2).putExtra("phone", edtPhone.getText().toString()));
             }
         };
-        Observable<String> observable = HttpRetrofit.getInstance().getServiceApi().doSystemInit(edtMallName.getText().toString(), edtMallName.getText().toString(), imageUrls, edtPhone.getText().toString(), edtPwd.getText().toString(), edtVcode.getText().toString(), edtMallIntroduction.getText().toString(), "FZJK", "", "", "", "", "", 0)
+        Observable<String> observable = HttpRetrofit.getInstance().getServiceApi().doSystemInit(edtBusinessName.getText().toString(), edtMallName.getText().toString(), imageUrls, edtPhone.getText().toString(), edtPwd.getText().toString(), edtVcode.getText().toString(), edtMallIntroduction.getText().toString(), "FZJK", "", "", "", "", "", 0)
                 .map(new HttpRetrofit.HttpResultFunc<String>());
         HttpRetrofit.getInstance().toSubscriber(observable, baseSubscriber);
     }

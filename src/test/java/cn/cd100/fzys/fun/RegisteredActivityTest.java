@@ -141,12 +141,14 @@ public class RegisteredActivityTest extends AppTest {
         uploadLogo(a);
         type(a, R.id.edtMallName, "小店");
         type(a, R.id.edtMallIntroduction, "好店");
+        type(a, R.id.edtBusinessName, "小店商贸");
         type(a, R.id.edtVcode, Store.get().identifyCode(PHONE));
         type(a, R.id.edtPwd, "123456");
         register(a, "注册成功");
         Store.Merchant m = Store.get().merchant(PHONE);
         assertEquals("小店", m.mallName);
         assertEquals("好店", m.companyInfo);
+        assertEquals("小店商贸", m.company);
         assertTrue(m.logo.endsWith(Store.get().files().get(0).id));
 
         Intent next = shadowOf(a).getNextStartedActivity();
