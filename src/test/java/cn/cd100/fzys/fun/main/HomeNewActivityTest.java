@@ -79,7 +79,7 @@ public class HomeNewActivityTest extends AppTest {
         ProfileApi.setAppVersion(2, "修复已知问题");
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File apk = new File(Environment.getExternalStorageDirectory(), "fzys.apk");
+        File apk = new File(app.getFilesDir(), "fzys.apk");
         // the package served is a release of this app, signed with its key
         Signature key = new Signature("3082010a0282010100c0ffee");
         PackageManager pm = app.getPackageManager();
@@ -106,7 +106,7 @@ public class HomeNewActivityTest extends AppTest {
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent install = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("content://cn.cd100.fzys.fileprovider/external/fzys.apk", install.getData().toString());
+        assertEquals("content://cn.cd100.fzys.fileprovider/files/fzys.apk", install.getData().toString());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertArrayEquals(Store.get().files().get(0).data, Files.readAllBytes(apk.toPath()));

@@ -44,8 +44,8 @@ import rx.Observable;
 import rx.functions.Action1;
 
 /**
- * Checks the server version, asks the user, downloads the package to external storage and launches
- * the system installer.
+ * Checks the server version, asks the user, downloads the package to the app's own files folder,
+ * where no other app can replace it, and launches the system installer.
  */
 public class CheckNewUpdata {
     private Context mContext;
@@ -176,7 +176,7 @@ public class CheckNewUpdata {
     private void checkUpdata(final String apkpath) {
         // Any earlier package is removed before the permission request, so the exists check in
         // isDonload normally finds nothing.
-        File file = new File(Environment.getExternalStorageDirectory(), appName);
+        File file = new File(mContext.getFilesDir(), appName);
         if (file.exists()) {
             file.delete();
         }
@@ -199,7 +199,7 @@ public class CheckNewUpdata {
      * 安装包已存在时询问直接安装还是重新下载
      */
     private void isDonload(final String apkpath) {
-        final File file = new File(Environment.getExternalStorageDirectory(), appName);
+        final File file = new File(mContext.getFilesDir(), appName);
         if (file.exists()) {
             AlertDialog.Builder builer = new AlertDialog.Builder(mContext);
             builer.setTitle("版本升级");
@@ -320,7 +320,7 @@ public class CheckNewUpdata {
             //获取到文件的大小
             pd.setMax(conn.getContentLength());
             InputStream is = null;
-            File file = new File(Environment.getExternalStorageDirectory(), appName);
+            File file = new File(mContext.getFilesDir(), appName);
             FileOutputStream fos = null;
             BufferedInputStream bis = null;
             try {
@@ -402,11 +402,11 @@ public class CheckNewUpdata {
     }
 
     /**
-     * Runs chmod 777 as a separate process so the installer can read the file; failure to launch
+     * Runs chmod 644 as a separate process so the installer can read the file; failure to launch
      * it is only logged.
      */
     public static void setPermission(String filePath) {
-        String command = "chmod 777 " + filePath;
+        String command = "chmod 644 " + filePath;
         Runtime runtime = Runtime.getRuntime();
         try {
             runtime.exec(command);
