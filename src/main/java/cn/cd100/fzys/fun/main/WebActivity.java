@@ -1,5 +1,6 @@
 package cn.cd100.fzys.fun.main;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -16,7 +17,8 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * H5 页面：在 x5WebView 里打开 extra "url"，页面脚本通过 window.android 调用 AndroidToJS
- * （关闭、微信分享、登录回传）。AndroidToJS 只保存 IMainView，不调用它的方法，所以这里只实现标题。
+ * （关闭、微信分享、登录回传）。AndroidToJS 只保存 IMainView，不调用它的方法，所以这里只实现标题和
+ * 站外链接（交给浏览器，不带脚本接口）。
  */
 public class WebActivity extends BaseActivity implements IMainView {
 
@@ -33,7 +35,18 @@ public class WebActivity extends BaseActivity implements IMainView {
         titleText = (TextView) findViewById(R.id.title_text);
         webView = (x5WebView) findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        final String host = Uri.parse(getIntent().getStringExtra("url")).getHost();
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 脚本接口只给本站页面：别的站点的链接交给浏览器打开
+                if (host != null && host.equals(Uri.parse(url).getHost())) {
+                    return false;
+                }
+                WebActivity.this.shouldOverrideUrlLoading(url);
+                return true;
+            }
+        });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -75,6 +88,7 @@ public class WebActivity extends BaseActivity implements IMainView {
 
     @Override
     public void shouldOverrideUrlLoading(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override

@@ -79,4 +79,15 @@ public class WebActivityTest extends AppTest {
         fromScript(() -> bridge.closeWeb());
         assertTrue(web.isFinishing());
     }
+
+    @Test
+    public void linksToOtherSitesOpenInTheBrowserAndPagesOfTheSiteStay() {
+        open();
+        WebView page = (WebView) ((x5WebView) web.findViewById(R.id.webView)).getView();
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/h5/p2.html"));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.2/news.html"));
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://127.0.0.2/news.html", browser.getDataString());
+    }
 }
