@@ -60,6 +60,8 @@ public class TemplatePreviewAdapter extends RecyclerView.Adapter<TemplatePreview
             } else {
                 holder.txtAttrName.setText(list.get(position).getAttrName() + ":");
             }
+            // 行会被复用：日期行显示本行选好的值，其他行不留上一行的值
+            holder.txtAttrValue.setText(list.get(position).getAttrType() == 5 ? list.get(position).getAttrValue() : "");
             if (list.get(position).getAttrType() == 4) {
                 holder.imgArrow.setVisibility(View.VISIBLE);
                 holder.imgCamera.setVisibility(View.GONE);
@@ -140,6 +142,7 @@ public class TemplatePreviewAdapter extends RecyclerView.Adapter<TemplatePreview
             @Override
             public void handle(String time) {
                 textView.setText(time);
+                list.get(position).setAttrValue(time);
             }
         }, list.get(position).getAttrDtStart(), list.get(position).getAttrDtEnd());
         customDatePicker.showSpecificTime(true);

@@ -195,5 +195,15 @@ public class ReservationTest extends DeliveryAreaTest {
         assertEquals("姓名:", ((TextView) form.getChildAt(0).findViewById(R.id.txtAttrName)).getText().toString());
         assertEquals(View.VISIBLE, form.getChildAt(0).findViewById(R.id.edtAttrValue).getVisibility());
         assertEquals(View.VISIBLE, form.getChildAt(1).findViewById(R.id.txtAttrValue).getVisibility());
+        // a date picked in a row stays with that row when its view is bound again
+        click(form.getChildAt(1).findViewById(R.id.rlayValue));
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick(); // 确定
+        String picked = ((TextView) form.getChildAt(1).findViewById(R.id.txtAttrValue)).getText().toString();
+        assertFalse(picked.isEmpty());
+        RecyclerView.Adapter adapter = form.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(form, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(picked, ((TextView) holder.itemView.findViewById(R.id.txtAttrValue)).getText().toString());
     }
 }
