@@ -1,9 +1,12 @@
 package cn.jpush.im.android.utils;
 
+import android.os.Looper;
+
 import cn.jpush.im.android.ImCore;
 import cn.jpush.im.android.UnreadCounter;
 import cn.jpush.im.android.chatroom.InternalMessage;
 import cn.jpush.im.android.message.Logger;
+import cn.jpush.im.android.tasks.Task;
 import cn.jpush.im.api.BasicCallback;
 
 import java.util.Comparator;
@@ -67,15 +70,34 @@ public final class CommonUtils {
         return checkInitialized(caller);
     }
 
-    public static void invokeCallback(BasicCallback callback, int code, String desc) {
+    public static void invokeCallback(final BasicCallback callback, final int code, final String desc) {
         if (callback != null) {
-            callback.gotResult(code, desc);
+            deliver(callback, new Runnable() {
+                @Override
+                public void run() {
+                    callback.gotResult(code, desc);
+                }
+            });
         }
     }
 
-    public static void invokeCallback(BasicCallback callback, int code, String desc, Object... result) {
+    public static void invokeCallback(final BasicCallback callback, final int code, final String desc, final Object... result) {
         if (callback != null) {
-            callback.gotResult(code, desc, result);
+            deliver(callback, new Runnable() {
+                @Override
+                public void run() {
+                    callback.gotResult(code, desc, result);
+                }
+            });
+        }
+    }
+
+    // runs the delivery on the main thread when the callback asks for it and this is another thread
+    private static void deliver(BasicCallback callback, Runnable delivery) {
+        if (callback.isRunInUIThread() && Looper.myLooper() != Looper.getMainLooper()) {
+            Task.uiExecutor.execute(delivery);
+        } else {
+            delivery.run();
         }
     }
 
