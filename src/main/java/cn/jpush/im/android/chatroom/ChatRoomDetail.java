@@ -75,6 +75,8 @@ public class ChatRoomDetail extends ChatRoomInfo {
                             ownerUID = chatRoomInfo.ownerUID;
                             GetUserInfoTask getUserInfoTask = new GetUserInfoTask(chatRoomInfo.ownerUID, callback, true, false, false);
                             getUserInfoTask.execute();
+                        } else {
+                            CommonUtils.invokeCallback(callback, status, desc);
                         }
                     }
                 }, false);
