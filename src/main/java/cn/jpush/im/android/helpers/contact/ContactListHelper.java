@@ -22,13 +22,14 @@ import cn.jpush.im.android.message.UserInfoLoader;
 import cn.jpush.im.api.BasicCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 
 public class ContactListHelper extends BaseContactHelper {
 
@@ -118,11 +119,14 @@ public class ContactListHelper extends BaseContactHelper {
             }
         } else {
             // update cache
-            final TreeMap<Long, SyncEventMessage> EVENT_MAP = new TreeMap<Long, SyncEventMessage>();
-            for (final SyncEventMessage event : events) {
-                EVENT_MAP.put(event.getCtime(), event);
-            }
-            for(final SyncEventMessage event : EVENT_MAP.values()) {
+            final List<SyncEventMessage> sortedEvents = new ArrayList<SyncEventMessage>(events);
+            Collections.sort(sortedEvents, new Comparator<SyncEventMessage>() {
+                @Override
+                public int compare(SyncEventMessage a, SyncEventMessage b) {
+                    return Long.compare(a.getCtime(), b.getCtime());
+                }
+            });
+            for(final SyncEventMessage event : sortedEvents) {
             	if (event.getFromUid() == JCoreInterface.getUid()) {
                     Logger.notice(TAG, STRINGS[6]);
                     continue;

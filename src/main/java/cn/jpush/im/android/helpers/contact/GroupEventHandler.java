@@ -30,11 +30,12 @@ import cn.jpush.im.android.tasks.JsonModels;
 import cn.jpush.im.api.BasicCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 
 public class GroupEventHandler extends BaseEventHandler {
     private static final String logTag = GroupEventHandler.class.getSimpleName();
@@ -241,13 +242,16 @@ public class GroupEventHandler extends BaseEventHandler {
     protected final void onEventsReceived(String userName, List<SyncEventMessage> events, int remainingCount) {
         long myId = ImCore.getMyUid();
         // 将事件按时间戳升序排列
-        Map<Long, SyncEventMessage> sortedEvents = new TreeMap<Long, SyncEventMessage>();
-        for (SyncEventMessage event : events) {
-            sortedEvents.put(event.getCtime(), event);
-        }
+        List<SyncEventMessage> sortedEvents = new ArrayList<SyncEventMessage>(events);
+        Collections.sort(sortedEvents, new Comparator<SyncEventMessage>() {
+            @Override
+            public int compare(SyncEventMessage a, SyncEventMessage b) {
+                return Long.compare(a.getCtime(), b.getCtime());
+            }
+        });
         groupMembers = IdFormatter.getGroupMembers(events.get(0).getGid());
         int index = 0;
-        for (SyncEventMessage event : sortedEvents.values()) {
+        for (SyncEventMessage event : sortedEvents) {
             Logger.d(logTag, strings[3] + event.getEventId() + strings[1] + event.getCtime() + strings[4] + event.getEventType() + strings[0] + event.getToUidList());
             if (++index == sortedEvents.size()) {
                 // 最后一个事件是否为自己退群
