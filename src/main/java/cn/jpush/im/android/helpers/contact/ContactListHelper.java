@@ -30,6 +30,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ContactListHelper extends BaseContactHelper {
 
@@ -227,10 +228,15 @@ public class ContactListHelper extends BaseContactHelper {
             groupDetails.addAll(unblockedGids);
             if (!friendDetails.isEmpty()
                     || !groupDetails.isEmpty()) {
+                // requests still out: only the first failure or the last success goes on, so the callback is given once
+                final AtomicInteger pending = new AtomicInteger((friendDetails.isEmpty() ? 0 : 1) + (groupDetails.isEmpty() ? 0 : 1));
                 if (!friendDetails.isEmpty()) {
                     UserInfoLoader.getUsernames(friendDetails, new UserInfoLoader.UserInfoCallback() {
                         @Override
                         public final void gotResult(int errorCode, String desc, List<String> nameList) {
+                            if (errorCode == 0 ? pending.decrementAndGet() != 0 : pending.getAndSet(0) == 0) {
+                                return;
+                            }
                             if (errorCode == 0) {
                                 ContentValues contentValues = new ContentValues();
                                 switch (listType) {
@@ -274,6 +280,9 @@ public class ContactListHelper extends BaseContactHelper {
                             new GetGroupInfoListTask.GetGroupInfoInBatchCallback() {
                                 @Override
                                 public void gotResult(int errorCode, String desc, Map<Long, GetGroupInfoListTaskMng.GroupEntity> result) {
+                                    if (errorCode == 0 ? pending.decrementAndGet() != 0 : pending.getAndSet(0) == 0) {
+                                        return;
+                                    }
                                     if (errorCode == 0) {
                                         ContentValues contentValues = new ContentValues();
                                         switch (listType) {
