@@ -208,7 +208,7 @@ public abstract class DownloadHandler implements HttpResponseHandler
         {
             Map<String, List<String>> errorHeaders = connection.getHeaderFields();
             postError(responseCode, errorHeaders, e);
-            body = null;
+            return;
         }
         headers = connection.getHeaderFields();
         handleMessage(Message.obtain(null, 0, new Object[] {
