@@ -672,7 +672,7 @@ public final class SessionManager {
 
                         // only the last 20 messages are downloaded automatically
                         boolean inOutbox = fetchCount > 20 && fetchCount - 20 > processedIndex;
-                        boolean shouldAutoDownload = !inOutbox && msg.getContent().needAutoDownloadWhenRecv();
+                        boolean shouldAutoDownload = !inOutbox && msg.getContent() != null && msg.getContent().needAutoDownloadWhenRecv();
 
                         boolean isLastItem = fetchCount - 1 == processedIndex;
 
