@@ -181,13 +181,13 @@ public final class ContactDbManager {
 
         final UserInfoImpl user = getCachedUser(uid);
         if (user != null) {
-            user.setAddress((String) fields.get(UserInfo.Field.address.toString()));
-            user.setBirthday((String)fields.get(UserInfo.Field.birthday.toString()));
-            user.setGender(UserInfo.Gender.get((Integer)fields.get(UserInfo.Field.gender.toString())));
-            user.setRegion((String)fields.get(UserInfo.Field.region.toString()));
-            user.setNickname((String)fields.get(UserInfo.Field.nickname.toString()));
-            user.setSignature((String)fields.get(UserInfo.Field.signature.toString()));
-            user.setUserExtras((Map<String, String>) fields.get(UserInfo.Field.extras.toString()));
+            if (fields.containsKey(UserInfo.Field.address.toString())) user.setAddress((String) fields.get(UserInfo.Field.address.toString()));
+            if (fields.containsKey(UserInfo.Field.birthday.toString())) user.setBirthday((String)fields.get(UserInfo.Field.birthday.toString()));
+            if (fields.containsKey(UserInfo.Field.gender.toString())) user.setGender(UserInfo.Gender.get((Integer)fields.get(UserInfo.Field.gender.toString())));
+            if (fields.containsKey(UserInfo.Field.region.toString())) user.setRegion((String)fields.get(UserInfo.Field.region.toString()));
+            if (fields.containsKey(UserInfo.Field.nickname.toString())) user.setNickname((String)fields.get(UserInfo.Field.nickname.toString()));
+            if (fields.containsKey(UserInfo.Field.signature.toString())) user.setSignature((String)fields.get(UserInfo.Field.signature.toString()));
+            if (fields.containsKey(UserInfo.Field.extras.toString())) user.setUserExtras((Map<String, String>) fields.get(UserInfo.Field.extras.toString()));
         }
     }
 
