@@ -457,7 +457,8 @@ public final class MessageHelper {
                     if (conversationType == null) {
                         Logger.info(strings[11], strings[6]);
                         // 未设置会话类型时按单聊处理
-                        resultMessage.setTargetType(ConversationType.single);
+                        conversationType = ConversationType.single;
+                        resultMessage.setTargetType(conversationType);
                     }
                     if (conversationType == ConversationType.single && SqlUtils.isEmpty((CharSequence) targetAppKey)) {
                         resultMessage.setTargetAppKey(JCoreInterface.getAppKey());
