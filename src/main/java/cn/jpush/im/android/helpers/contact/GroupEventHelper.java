@@ -126,10 +126,11 @@ public class GroupEventHelper extends BaseContactHelper {
                                                 approvalBuilder.setApplyMemberList(userInfo);
                                                 GroupApprovalEvent groupApprovalEvent = approvalBuilder.build();
                                                 EventBus.getDefault().post(groupApprovalEvent);
+                                                SyncRecordManager.getInstance().record(0L, event.getEventId(), event.getCtime());
                                             }
                                         }
                                     });
-                                    break;
+                                    continue; // recorded once its event is posted
                                 case 57:
                                     final GroupApprovalRefuseEvent.Builder refuseBuilder = new GroupApprovalRefuseEvent.Builder();
                                     refuseBuilder.setcTime(event.getCtime())
@@ -149,10 +150,11 @@ public class GroupEventHelper extends BaseContactHelper {
                                                 refuseBuilder.setFromUser(userInfo);
                                                 GroupApprovalRefuseEvent groupApprovalRefuseEvent = refuseBuilder.build();
                                                 EventBus.getDefault().post(groupApprovalRefuseEvent);
+                                                SyncRecordManager.getInstance().record(0L, event.getEventId(), event.getCtime());
                                             }
                                         }
                                     });
-                                    break;
+                                    continue; // recorded once its event is posted
                                 case 58:
                                     String eventDesc = event.getDescription().toStringUtf8();
                                     long newGid = 0;
