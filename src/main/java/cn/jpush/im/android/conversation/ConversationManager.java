@@ -95,7 +95,7 @@ public final class ConversationManager {
     /**
      * Sets the avatar of the conversation with the user (the user's avatar file changed).
      */
-    public void updateNoteText(ConversationType type, String targetId, String targetAppKey, String avatarPath) {
+    public void updateAvatar(ConversationType type, String targetId, String targetAppKey, String avatarPath) {
         ConversationImpl conversation = ConversationCache.get(keyOf(type, targetId, targetAppKey));
         if (conversation != null) {
             conversation.setAvatarPath(avatarPath);

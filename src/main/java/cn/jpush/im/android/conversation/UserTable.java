@@ -697,7 +697,7 @@ public final class UserTable {
             }
             if (updatedUser.getAvatarFile() != null) {
                 Logger.debug(strings[11], strings[25] + updatedUser.getAvatarFile());
-                ConversationManager.getInstance().updateNoteText(
+                ConversationManager.getInstance().updateAvatar(
                         ConversationType.single, userName, appKey, updatedUser.getAvatarFile().getAbsolutePath());
             }
             /**
