@@ -22,13 +22,15 @@ import cn.jpush.im.android.message.UserInfoLoader;
 import cn.jpush.im.api.BasicCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ContactListHelper extends BaseContactHelper {
 
@@ -118,11 +120,14 @@ public class ContactListHelper extends BaseContactHelper {
             }
         } else {
             // update cache
-            final TreeMap<Long, SyncEventMessage> EVENT_MAP = new TreeMap<Long, SyncEventMessage>();
-            for (final SyncEventMessage event : events) {
-                EVENT_MAP.put(event.getCtime(), event);
-            }
-            for(final SyncEventMessage event : EVENT_MAP.values()) {
+            final List<SyncEventMessage> sortedEvents = new ArrayList<SyncEventMessage>(events);
+            Collections.sort(sortedEvents, new Comparator<SyncEventMessage>() {
+                @Override
+                public int compare(SyncEventMessage a, SyncEventMessage b) {
+                    return Long.compare(a.getCtime(), b.getCtime());
+                }
+            });
+            for(final SyncEventMessage event : sortedEvents) {
             	if (event.getFromUid() == JCoreInterface.getUid()) {
                     Logger.notice(TAG, STRINGS[6]);
                     continue;
@@ -223,10 +228,15 @@ public class ContactListHelper extends BaseContactHelper {
             groupDetails.addAll(unblockedGids);
             if (!friendDetails.isEmpty()
                     || !groupDetails.isEmpty()) {
+                // requests still out: only the first failure or the last success goes on, so the callback is given once
+                final AtomicInteger pending = new AtomicInteger((friendDetails.isEmpty() ? 0 : 1) + (groupDetails.isEmpty() ? 0 : 1));
                 if (!friendDetails.isEmpty()) {
                     UserInfoLoader.getUsernames(friendDetails, new UserInfoLoader.UserInfoCallback() {
                         @Override
                         public final void gotResult(int errorCode, String desc, List<String> nameList) {
+                            if (errorCode == 0 ? pending.decrementAndGet() != 0 : pending.getAndSet(0) == 0) {
+                                return;
+                            }
                             if (errorCode == 0) {
                                 ContentValues contentValues = new ContentValues();
                                 switch (listType) {
@@ -270,6 +280,9 @@ public class ContactListHelper extends BaseContactHelper {
                             new GetGroupInfoListTask.GetGroupInfoInBatchCallback() {
                                 @Override
                                 public void gotResult(int errorCode, String desc, Map<Long, GetGroupInfoListTaskMng.GroupEntity> result) {
+                                    if (errorCode == 0 ? pending.decrementAndGet() != 0 : pending.getAndSet(0) == 0) {
+                                        return;
+                                    }
                                     if (errorCode == 0) {
                                         ContentValues contentValues = new ContentValues();
                                         switch (listType) {
