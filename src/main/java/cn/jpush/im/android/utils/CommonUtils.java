@@ -6,6 +6,7 @@ import cn.jpush.im.android.ImCore;
 import cn.jpush.im.android.UnreadCounter;
 import cn.jpush.im.android.chatroom.InternalMessage;
 import cn.jpush.im.android.message.Logger;
+import cn.jpush.im.android.protocol.proto.event.SyncEventMessage;
 import cn.jpush.im.android.tasks.Task;
 import cn.jpush.im.api.BasicCallback;
 
@@ -29,6 +30,16 @@ public final class CommonUtils {
         @Override
         public int compare(InternalMessage a, InternalMessage b) {
             return Long.compare(a.getCreateTime(), b.getCreateTime());
+        }
+    }
+
+    /**
+     * Orders sync events by their time; events of the same time keep their order.
+     */
+    public static class EventComparator implements Comparator<SyncEventMessage> {
+        @Override
+        public int compare(SyncEventMessage a, SyncEventMessage b) {
+            return Long.compare(a.getCtime(), b.getCtime());
         }
     }
 

@@ -23,7 +23,6 @@ import cn.jpush.im.api.BasicCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -121,12 +120,7 @@ public class ContactListHelper extends BaseContactHelper {
         } else {
             // update cache
             final List<SyncEventMessage> sortedEvents = new ArrayList<SyncEventMessage>(events);
-            Collections.sort(sortedEvents, new Comparator<SyncEventMessage>() {
-                @Override
-                public int compare(SyncEventMessage a, SyncEventMessage b) {
-                    return Long.compare(a.getCtime(), b.getCtime());
-                }
-            });
+            Collections.sort(sortedEvents, new CommonUtils.EventComparator());
             for(final SyncEventMessage event : sortedEvents) {
             	if (event.getFromUid() == JCoreInterface.getUid()) {
                     Logger.notice(TAG, STRINGS[6]);

@@ -31,7 +31,6 @@ import cn.jpush.im.api.BasicCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -243,12 +242,7 @@ public class GroupEventHandler extends BaseEventHandler {
         long myId = ImCore.getMyUid();
         // 将事件按时间戳升序排列
         List<SyncEventMessage> sortedEvents = new ArrayList<SyncEventMessage>(events);
-        Collections.sort(sortedEvents, new Comparator<SyncEventMessage>() {
-            @Override
-            public int compare(SyncEventMessage a, SyncEventMessage b) {
-                return Long.compare(a.getCtime(), b.getCtime());
-            }
-        });
+        Collections.sort(sortedEvents, new CommonUtils.EventComparator());
         groupMembers = IdFormatter.getGroupMembers(events.get(0).getGid());
         int index = 0;
         for (SyncEventMessage event : sortedEvents) {
